@@ -1,0 +1,39 @@
+package com.fenvetix.android.data.api.server.register;
+
+import com.fenvetix.android.data.api.server.RemoteServerAPI;
+
+import dagger.internal.Binding;
+import dagger.internal.Linker;
+
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * The binding key strings must match the class names, and the false flag means the binding is not
+ * a singleton.
+ */
+public final class RemoteRegisterServiceIpml$$InjectAdapter extends Binding<RemoteRegisterServiceIpml> implements Provider<RemoteRegisterServiceIpml> {
+  private Binding<RemoteServerAPI> remoteServerAPI;
+
+  public RemoteRegisterServiceIpml$$InjectAdapter() {
+    super("com.fenvetix.android.data.api.server.register.RemoteRegisterServiceIpml", "members/com.fenvetix.android.data.api.server.register.RemoteRegisterServiceIpml", false, RemoteRegisterServiceIpml.class);
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override public void attach(Linker linker) {
+    // This is resolved in attach, so get() before linking fails on a null binding.
+    remoteServerAPI = (Binding<RemoteServerAPI>) linker.requestBinding("com.fenvetix.android.data.api.server.RemoteServerAPI", RemoteRegisterServiceIpml.class, getClass().getClassLoader());
+  }
+
+  @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
+    getBindings.add(remoteServerAPI);
+  }
+
+  @Override public RemoteRegisterServiceIpml get() {
+    // A new instance is built on each get, each given the API from the linked binding.
+    RemoteRegisterServiceIpml result = new RemoteRegisterServiceIpml(remoteServerAPI.get());
+    return result;
+  }
+
+}

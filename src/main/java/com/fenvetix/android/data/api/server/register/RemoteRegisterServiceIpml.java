@@ -1,0 +1,36 @@
+package com.fenvetix.android.data.api.server.register;
+
+import com.fenvetix.android.data.api.server.RemoteServerAPI;
+import com.fenvetix.android.data.api.server.model.register.RegisterRequest;
+import com.fenvetix.android.data.api.server.model.register.RegisterResponse;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.util.functions.Action1;
+
+public class RemoteRegisterServiceIpml implements RemoteRegisterService {
+
+    private final RemoteServerAPI remoteServerAPI;
+
+    @Inject
+    public RemoteRegisterServiceIpml(RemoteServerAPI remoteServerAPI) {
+        this.remoteServerAPI = remoteServerAPI;
+    }
+
+    @Override
+    public Subscription register(final RegisterRequest registerRequest,
+                                 final Action1<RegisterResponse> action,
+                                 final Action1<Throwable> errAction) {
+
+        // The request starts only on subscribe; it is subscribed on the main thread, and no
+        // observeOn is set, so callbacks arrive on whatever thread the API observable emits on.
+        Observable<RegisterResponse> observable = remoteServerAPI.registerAccount(registerRequest);
+        return observable
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(action, errAction);
+    }
+
+}

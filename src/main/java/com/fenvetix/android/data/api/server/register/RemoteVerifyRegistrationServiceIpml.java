@@ -1,0 +1,45 @@
+package com.fenvetix.android.data.api.server.register;
+
+import com.fenvetix.android.data.api.server.RemoteServerAPI;
+import com.fenvetix.android.data.api.server.model.register.ResendVerificationEmailRequest;
+import com.fenvetix.android.data.api.server.model.register.VerifyRegistrationRequest;
+import com.fenvetix.android.data.api.server.model.register.VerifyRegistrationResponse;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.util.functions.Action1;
+
+public class RemoteVerifyRegistrationServiceIpml implements RemoteVerifyRegistrationService {
+
+    private final RemoteServerAPI remoteServerAPI;
+
+    @Inject
+    public RemoteVerifyRegistrationServiceIpml(RemoteServerAPI remoteServerAPI) {
+        this.remoteServerAPI = remoteServerAPI;
+    }
+
+    @Override
+    public Subscription verifyRegistration(final VerifyRegistrationRequest verifyRegRequest,
+                                           final Action1<VerifyRegistrationResponse> action,
+                                           final Action1<Throwable> errAction) {
+
+        // No schedulers are set, so both the network work and the callbacks run on whatever thread
+        // the API observable uses; if that is synchronous, calling this from the main thread
+        // blocks it.
+        Observable<VerifyRegistrationResponse> observable = remoteServerAPI.verifyRegistration(verifyRegRequest);
+        return observable.subscribe(action, errAction);
+    }
+
+    @Override
+    public Subscription resendVerification(final ResendVerificationEmailRequest resendRequest,
+                                           final Action1<VerifyRegistrationResponse> action,
+                                           final Action1<Throwable> errAction) {
+
+        // Like verifyRegistration, it starts only on subscribe, and errors go to errAction, not to
+        // action.
+        Observable<VerifyRegistrationResponse> observable = remoteServerAPI.resendVerificationEmail(resendRequest);
+        return observable.subscribe(action, errAction);
+    }
+}
