@@ -35,10 +35,11 @@ public class UnauthorizedErrorHandler {
                 // Constant on the left, so a null code cannot throw here.
                 if ("UNAUTHORISED".equals(resultCode.resultCode)) {
                     authorizationService.unauthorized();
+                    // The error itself ends the mapping; the logout reports it to the user.
+                    return error;
                 }
-                // Always returns the error itself, so this mapper never passes to the next one;
-                // the unauthorized callback is a side effect.
-                return error;
+                // Any other code is left to the caller's mappers.
+                return null;
             }
         };
 

@@ -191,7 +191,7 @@ public enum SupportedCurrencies {
             ByCode.putCode(supportedCurrency.get().getCode(), supportedCurrency.get());
         }
         // Get response data
-        HashMap<String, CurrencyStaticResponse.CurrencySettings> currencies
+        Map<String, CurrencyStaticResponse.CurrencySettings> currencies
                 = data.getCurrencyStatic().getCurrencies();
         Iterator it = currencies.entrySet().iterator();
         while (it.hasNext()) {

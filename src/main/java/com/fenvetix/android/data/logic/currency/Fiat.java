@@ -1,0 +1,16 @@
+package com.fenvetix.android.data.logic.currency;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Qualifier that marks the CurrencyProvider of the selected fiat currency.
+ */
+@Qualifier
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Fiat {
+}
