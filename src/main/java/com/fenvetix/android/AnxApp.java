@@ -2,8 +2,10 @@ package com.fenvetix.android;
 
 import android.app.Application;
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.fenvetix.android.data.model.money.SupportedCurrencies;
+import com.fenvetix.android.ui.settings.LanguagePreferences;
 
 import dagger.ObjectGraph;
 import timber.log.Timber;
@@ -34,6 +36,8 @@ public class AnxApp extends Application {
         // Currencies first: the graph's currency providers look their defaults up there.
         SupportedCurrencies.initialize(this);
         objectGraph = ObjectGraph.create(new AnxModule(this));
+        // The language saved in the settings applies from the start.
+        new LanguagePreferences(PreferenceManager.getDefaultSharedPreferences(this)).updateLanguageConfiguration(this);
     }
 
     public ObjectGraph getObjectGraph() {

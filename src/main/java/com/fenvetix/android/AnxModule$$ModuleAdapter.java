@@ -19,6 +19,7 @@ import com.fenvetix.android.data.logic.historic.TrendingValuesService;
 import com.fenvetix.android.data.logic.ticker.TickerService;
 import com.fenvetix.android.data.logic.ticker.TickerServiceImpl;
 import com.fenvetix.android.data.model.money.Currency;
+import com.fenvetix.android.ui.UiModule;
 
 import dagger.internal.Binding;
 import dagger.internal.BindingsGroup;
@@ -35,9 +36,12 @@ import javax.inject.Provider;
  * toString() and "/" in front of the type, as dagger.internal.Keys builds it.
  */
 public final class AnxModule$$ModuleAdapter extends ModuleAdapter<AnxModule> {
-  private static final String[] INJECTS = { };
+  private static final String[] INJECTS = {
+      "members/com.fenvetix.android.data.api.server.debitcard.DebitcardService",
+      "members/com.fenvetix.android.services.transactions.SendMoneyService",
+  };
   private static final Class<?>[] STATIC_INJECTIONS = { };
-  private static final Class<?>[] INCLUDES = { ApiModule.class };
+  private static final Class<?>[] INCLUDES = { ApiModule.class, UiModule.class };
 
   public AnxModule$$ModuleAdapter() {
     // Not overriding, complete, library: the flags of the module annotation.

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.fenvetix.android.data.api.ApiModule;
+import com.fenvetix.android.data.api.server.debitcard.DebitcardService;
 import com.fenvetix.android.data.auth.AuthorizationService;
 import com.fenvetix.android.data.auth.AuthorizationServiceImpl;
 import com.fenvetix.android.data.db.AddressDatabase;
@@ -25,6 +26,8 @@ import com.fenvetix.android.data.logic.ticker.TickerService;
 import com.fenvetix.android.data.logic.ticker.TickerServiceImpl;
 import com.fenvetix.android.data.model.money.Currency;
 import com.fenvetix.android.data.model.money.SupportedCurrencies;
+import com.fenvetix.android.services.transactions.SendMoneyService;
+import com.fenvetix.android.ui.UiModule;
 
 import dagger.Module;
 import dagger.Provides;
@@ -38,7 +41,10 @@ import javax.inject.Singleton;
  * of this graph, and ObjectGraph.plus links this graph fully first, so each is made once here and
  * not once per activity.
  */
-@Module(includes = ApiModule.class, library = true)
+@Module(
+        includes = {ApiModule.class, UiModule.class},
+        injects = {DebitcardService.class, SendMoneyService.class},
+        library = true)
 public class AnxModule {
     private static final String SETTINGS_FIAT_CURRENCY = "SETTINGS_FIAT_CURRENCY";
     private static final String SETTINGS_CRYPTO_CURRENCY = "SETTINGS_CRYPTO_CURRENCY";

@@ -21,6 +21,7 @@ import com.fenvetix.android.ui.debitcard.DebitcardFragment;
 import com.fenvetix.android.ui.debitcard.DebitcardGetQuoteActivity;
 import com.fenvetix.android.ui.debitcard.DebitcardGetQuoteFragment;
 import com.fenvetix.android.ui.debitcard.DebitcardListFragment;
+import com.fenvetix.android.ui.debitcard.DebitcardPickForPurchaseActivity;
 import com.fenvetix.android.ui.debitcard.DebitcardPickForPurchaseFragment;
 import com.fenvetix.android.ui.debitcard.DebitcardPickerFragment;
 import com.fenvetix.android.ui.debitcard.DebitcardPurchaseActivity;
@@ -136,7 +137,7 @@ import javax.inject.Singleton;
         DebitcardQuoteConfirmationFragment.class, DebitcardGetQuoteActivity.class,
         DebitcardGetQuoteFragment.class, DebitcardGetQuoteView.class,
         DebitcardPickForPurchaseFragment.class, DebitcardPickForPurchaseListItemView.class,
-        DebitcardPurchaseActivity.class, DebitcardPurchaseConfirmationDialogFragment.class,
+        DebitcardPurchaseActivity.class, DebitcardPickForPurchaseActivity.class, DebitcardPurchaseConfirmationDialogFragment.class,
         DebitcardPurchaseDialogConfirmationView.class, AccountPickerFragment.class,
         AccountPickerView.class, AccountPickerActivity.class,
 

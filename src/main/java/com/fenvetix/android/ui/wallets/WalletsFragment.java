@@ -70,7 +70,7 @@ public class WalletsFragment extends BaseListFragment {
     ConnectivityChangeReceiver receiver;
     private MenuItem btnRefresh;
     public void refresh() {
-        mainSubscriptionHandler.resubscribe();
+        super.refresh();
     }
     private final SingleSubscriptionHandler mainSubscriptionHandler = new SingleSubscriptionHandler(this);
     private WalletTotalView balanceSumView;
