@@ -25,6 +25,11 @@ public class Firebase extends Query {
         return new Firebase(repo, joined.toString());
     }
 
+    /** Ends every session made so far, as the real client's goOffline disconnects it. */
+    public static void goOffline() {
+        Repo.goOffline();
+    }
+
     /** The server checks the token; an expired one fails with {@link FirebaseError#EXPIRED_TOKEN}. */
     public void authWithCustomToken(String token, AuthResultHandler handler) {
         repo.auth(token, handler);

@@ -17,12 +17,15 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.WeakHashMap;
 
 /**
  * Stand-in for the Firebase 2.x client's connection to one database: the session shared by a
@@ -44,11 +47,40 @@ class Repo {
     /** Wakes the poller; kept apart from the session so the poller can hold the session weakly. */
     private final Object wake = new Object();
     private volatile AuthData auth;
+    private volatile boolean offline;
     private boolean polling;
     private String version;
 
+    /** Every session made in this process, for goOffline. */
+    private static final Set<Repo> SESSIONS = Collections.newSetFromMap(new WeakHashMap<Repo, Boolean>());
+
     Repo(String url) {
         root = url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+        synchronized (SESSIONS) {
+            SESSIONS.add(this);
+        }
+    }
+
+    /** Ends every session made so far: no more polling, and nothing still on its way is delivered. */
+    static void goOffline() {
+        synchronized (SESSIONS) {
+            for (Repo repo : SESSIONS) {
+                repo.offline = true;
+            }
+            SESSIONS.clear();
+        }
+    }
+
+    /** Runs on the main thread unless the session went offline meanwhile. */
+    private void post(final Runnable runnable) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!offline) {
+                    runnable.run();
+                }
+            }
+        });
     }
 
     void listen(Query query, ValueEventListener listener) {
@@ -102,7 +134,7 @@ class Repo {
                     authData = new AuthData(new JsonParser().parse(response[1]).getAsJsonObject()
                             .get("uid").getAsString(), token);
                 }
-                main.post(new Runnable() {
+                post(new Runnable() {
                     @Override
                     public void run() {
                         if (error != null) {
@@ -118,7 +150,7 @@ class Repo {
     }
 
     void unauth(final Firebase ref, final Firebase.CompletionListener listener) {
-        main.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 setAuth(null);
@@ -130,7 +162,7 @@ class Repo {
     }
 
     void addAuthStateListener(final Firebase.AuthStateListener listener) {
-        main.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 authStateListeners.add(listener);
@@ -168,7 +200,7 @@ class Repo {
         List<Registration> due = new ArrayList<>();
         String[] now = get(".version", null);
         synchronized (this) {
-            if (registrations.isEmpty()) {
+            if (registrations.isEmpty() || offline) {
                 polling = false;
                 return false;
             }
@@ -197,7 +229,7 @@ class Repo {
             return;
         }
         if (!"200".equals(response[0])) {
-            main.post(new Runnable() {
+            post(new Runnable() {
                 @Override
                 public void run() {
                     if (!registration.removed) {
@@ -215,7 +247,7 @@ class Repo {
         registration.last = response[1];
         final DataSnapshot snapshot = new DataSnapshot(
                 lastChildren(toValue(new JsonParser().parse(response[1])), registration.query.limit));
-        main.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 if (!registration.removed) {
