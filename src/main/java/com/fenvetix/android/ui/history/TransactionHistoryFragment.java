@@ -172,8 +172,9 @@ public class TransactionHistoryFragment extends BaseListFragment {
     }
 
     private void refreshPage() {
-        // Refresh is also skipped once complete is set.
-        if (!inProgress && !complete && isAdded()) {
+        // Unlike paging, refresh still runs once the last page is in, since new entries may have
+        // come since.
+        if (!inProgress && isAdded()) {
             setProgress(true);
 
             new Thread(new Runnable() {

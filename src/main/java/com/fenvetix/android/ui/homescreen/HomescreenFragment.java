@@ -50,6 +50,7 @@ import retrofit.RestAdapter;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.observables.AndroidObservable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.util.functions.Action1;
 import rx.util.functions.Func1;
 import rx.util.functions.Func2;
@@ -158,12 +159,20 @@ public class HomescreenFragment extends BaseFragment {
 	}
 	@Override
 	public Subscription onSubscribe() {
-		// combineLatest emits nothing until each of the four sources has emitted at least once, so
-		// if the currency settings request fails, the whole screen fails through the error
-		// handler. The result is cached under "homescreen_data".
+		// The currency settings come first: the wallets are read only once the server's currencies
+		// are registered, or those wallets are skipped as unsupported and left out of the total.
+		// combineLatest then emits nothing until each of the four sources has emitted at least
+		// once, so if the currency settings request fails, the whole screen fails through the
+		// error handler. The result is cached under "homescreen_data".
 		return AndroidObservable.fromFragment(this,
 				CachedObservableDecorator.cache(
-						Observable.combineLatest(updateCurrencyStatic(),walletUpdates(), tickerUpdates(), totalBalanceUpdates(), new DataToContent()), cache, "homescreen_data")
+						updateCurrencyStatic().observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<CurrencyStaticResponse, Observable<Content>>() {
+							@Override
+							public Observable<Content> call(CurrencyStaticResponse currencyStaticResponse) {
+								SupportedCurrencies.updateSettings(getActivity(), currencyStaticResponse, true);
+								return Observable.combineLatest(Observable.from(currencyStaticResponse), walletUpdates(), tickerUpdates(), totalBalanceUpdates(), new DataToContent());
+							}
+						}), cache, "homescreen_data")
 		).subscribe(new PublishContentAction(), getErrorHandler());
 	}
 

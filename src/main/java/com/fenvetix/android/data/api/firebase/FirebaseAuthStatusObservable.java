@@ -78,16 +78,9 @@ public class FirebaseAuthStatusObservable {
                 // -6: the auth token has expired
                 if (firebaseError.getCode() == -6) {
                     Timber.d("Firebase token expired");
-                    // Once unauth fires the state change, a token renewal is requested; the new
-                    // token then comes back through the token observable. A new listener is added
-                    // on every expiry and is never removed.
-                    firebase.addAuthStateListener(new Firebase.AuthStateListener() {
-                        @Override
-                        public void onAuthStateChanged(AuthData authData) {
-                            authorizationService.renewToken();
-                        }
-                    });
-                    firebase.unauth();
+                    // Once unauth completes, one token renewal is requested; the new token then
+                    // comes back through the token observable.
+                    firebase.unauth(new RenewAuthOnComplete());
                 } else {
                     // Any other error fails every subscriber and marks the user unauthorized.
                     nonRecoverableError(firebaseError);

@@ -1,0 +1,97 @@
+package com.fenvetix.android.ui.homescreen;
+
+import android.content.Intent;
+
+import com.fenvetix.android.AppDriver;
+import com.fenvetix.android.R;
+import com.fenvetix.android.data.api.server.model.currency.CurrencyStaticResponse;
+import com.fenvetix.android.data.model.money.SupportedCurrencies;
+import com.fenvetix.android.ui.MainActivity;
+import com.fenvetix.android.ui.alerts.AlertsFragment;
+import com.fenvetix.android.ui.buysellcurrency.BuySellCurrencyActivity;
+import com.fenvetix.android.ui.transactions.ReceiveMoneyActivity;
+import com.fenvetix.android.ui.transactions.SendMoneyActivity;
+import com.fenvetix.android.ui.wallets.WalletsActivity;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+    /**
+     * As on a fresh install, only the app's own currencies are known until the server's settings
+     * come; the registry is static, so a test run earlier in this JVM may have filled it.
+     */
+    @Before
+    public void freshInstall() {
+        SupportedCurrencies.updateSettings(RuntimeEnvironment.getApplication(),
+                new Gson().fromJson("{currencyStatic: {currencies: {}}}", CurrencyStaticResponse.class), false);
+    }
+
+    /**
+     * Alice's home screen after logging in: the BTC/USD ticker, her BTC wallet and the total of
+     * all six wallets in US dollars, LTC and DOGE (currencies the server's settings bring)
+     * included: (2.5*1950 + 40*30.5 + 15000*0.0012 + 1200.5*7.75 + 8000 + 300*8.6) / 7.75.
+     */
+    @Test
+    public void homeShowsTickerWalletAndTotalFromTheFeed() {
+        AppDriver.server();
+        MainActivity main = AppDriver.logInAsAlice();
+
+        AppDriver.waitForText(main, R.id.account_total_view, "3,354.44");
+        AppDriver.waitForText(main, R.id.ticker_value_view, "251.61");
+        AppDriver.waitForText(main, R.id.ticker_currency_view, "US Dollar");
+        AppDriver.waitForText(main, R.id.ticker_real_high_view, "256.65");
+        AppDriver.waitForText(main, R.id.ticker_real_low_view, "246.58");
+        AppDriver.waitForText(main, R.id.wallet_value_view, "2.50000000");
+        AppDriver.waitForText(main, R.id.wallet_currency_view, "Bitcoin");
+        AppDriver.waitForText(main, R.id.account_total_currency_view, "US Dollar");
+    }
+
+    /**
+     * Send, Receive, Buy and Sell start their screens (buy and sell for the shown pair), the
+     * wallet and the total open the wallets to pick from, and the ticker shows the alerts.
+     */
+    @Test
+    public void buttonsAndPanelsOpenTheirScreens() {
+        AppDriver.server();
+        MainActivity main = AppDriver.logInAsAlice();
+        AppDriver.waitForText(main, R.id.wallet_currency_view, "Bitcoin");
+
+        main.findViewById(R.id.send_button).performClick();
+        assertEquals(SendMoneyActivity.class.getName(), started(main).getComponent().getClassName());
+        main.findViewById(R.id.receive_button).performClick();
+        assertEquals(ReceiveMoneyActivity.class.getName(), started(main).getComponent().getClassName());
+        for (String action : new String[] {"BUY", "SELL"}) {
+            main.findViewById(action.equals("BUY") ? R.id.buy_button : R.id.sell_button).performClick();
+            Intent trade = started(main);
+            assertEquals(BuySellCurrencyActivity.class.getName(), trade.getComponent().getClassName());
+            assertEquals(action, trade.getStringExtra("ACTION_PARA"));
+            assertEquals(SupportedCurrencies.BTC.get(), trade.getParcelableExtra("CRYPTO_CURRENCY"));
+            assertEquals(SupportedCurrencies.USD.get(), trade.getParcelableExtra("FIAT_CURRENCY"));
+        }
+        for (int panel : new int[] {R.id.wallet_container, R.id.account_total_container}) {
+            main.findViewById(panel).performClick();
+            Intent pick = started(main);
+            assertEquals(WalletsActivity.class.getName(), pick.getComponent().getClassName());
+            assertTrue(pick.getBooleanExtra(WalletsActivity.ARG_TO_PICK, false));
+        }
+
+        main.findViewById(R.id.ticker_container).performClick();
+        shadowOf(main.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AlertsFragment);
+    }
+
+    private static Intent started(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity();
+    }
+}
