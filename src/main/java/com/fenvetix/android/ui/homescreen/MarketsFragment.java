@@ -391,9 +391,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 		},new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
-				// The cast assumes every error is a RetrofitError; any other Throwable would throw
-				// here.
-				RetrofitError error = (RetrofitError) throwable;
+				// Errors come from the ticker and currency calls and from the data feed alike.
 				// Re-publishes the cached content so the progress spinner is cleared after a
 				// failure.
 				publishResult();
@@ -539,11 +537,11 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 
 	private void publishResult() {
 
-	    // response is null until the first fetch succeeds; an error before then makes
-	    // getMarketList throw outside the try.
+	    // response is null until the first fetch succeeds; an error before then shows the
+	    // empty list.
 	    MarketDataGetResponse response = contentCached.getResponse();
-		List<MarketDataItem> marketList = response.getMarketList();
-		Timber.d("============ publish @ " + String.valueOf(response.getTimestamp()));
+		List<MarketDataItem> marketList = response == null ? new ArrayList<MarketDataItem>() : response.getMarketList();
+		Timber.d("============ publish @ " + String.valueOf(response == null ? null : response.getTimestamp()));
 		Timber.d("Size of marketList="+marketList.size());
 
 		try {
