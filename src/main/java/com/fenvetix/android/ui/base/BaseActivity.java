@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -47,6 +48,20 @@ public class BaseActivity extends FragmentActivity {
         super.setTitle(title);
         if (title != null) {
             actionBarTitleHandler.setTitle(title);
+        }
+    }
+
+    /**
+     * The scanner app's request code (IntentIntegrator.REQUEST_CODE, 0x0ba7c0de) is wider than the
+     * 16 bits FragmentActivity lets through, so such a request goes to the platform as it is; the
+     * result comes back to onActivityResult with the same code.
+     */
+    @Override
+    public void startActivityForResult(Intent intent, int requestCode) {
+        if ((requestCode & 0xffff0000) != 0) {
+            startActivityForResult(intent, requestCode, null);
+        } else {
+            super.startActivityForResult(intent, requestCode);
         }
     }
 

@@ -569,6 +569,11 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
 
             Recipient recipient = data.getParcelableExtra("SELECTED_ADDRESS");
             setRecipientSubject(recipient);
+            // A scanned payment code carries its amount too; a code without one leaves the field.
+            Money scannedAmount = data.getParcelableExtra("RESULT_ENTERED_AMOUNT");
+            if (scannedAmount != null && !scannedAmount.isZero()) {
+                setAmountEntered(scannedAmount);
+            }
         }
 
         // This runs for any result code, including a cancel, so the input resyncs to the crypto
