@@ -1,7 +1,10 @@
 package com.fenvetix.android.ui;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 
 import com.fenvetix.android.BrandConfig;
 import com.fenvetix.android.R;
@@ -10,6 +13,7 @@ import com.fenvetix.android.data.api.server.model.verify.VerificationStateReques
 import com.fenvetix.android.data.api.server.model.verify.VerificationStateResponse;
 import com.fenvetix.android.data.api.server.verify.RemoteVerifyService;
 import com.fenvetix.android.data.auth.AuthorizationService;
+import com.fenvetix.android.ui.address.AddEditAddressDialogFragment;
 import com.fenvetix.android.ui.address.AddressListFragment;
 import com.fenvetix.android.ui.alerts.AlertsFragment;
 import com.fenvetix.android.ui.base.error.ErrorHandler;
@@ -44,6 +48,7 @@ public class MainActivity extends MenuActivity {
     @Inject AuthorizationService authorizationService;
     @Inject RemoteVerifyService remoteVerifyService;
     @Inject ErrorHandler errorHandler;
+    @Inject SharedPreferences sharedPreferences;
 
     private List<MenuEntry> menuEntries;
     private MenuEntry verificationEntry;
@@ -134,6 +139,19 @@ public class MainActivity extends MenuActivity {
     }
 
     /**
+     * The address dialog starts the scanner app on this activity, as SelectRecipientActivity does,
+     * so the scan result arrives here and is handed on to the dialog.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag(AddressListFragment.TAG_EDIT_DIALOG);
+        if (dialog instanceof AddEditAddressDialogFragment) {
+            dialog.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
      * Called once the identity is verified, so the menu no longer offers it.
      */
     public void hideVerificationMenu() {
@@ -153,7 +171,7 @@ public class MainActivity extends MenuActivity {
 
     /**
      * Asks the server how far the verification is, then shows the matching screen: the code entry
-     * while pending, the rejection, or the first step of the form.
+     * while pending, the rejection, a draft kept on this device, or the first step of the form.
      */
     private class ShowVerificationAction extends CloseMenuDrawerAction {
         @Override
@@ -195,6 +213,9 @@ public class MainActivity extends MenuActivity {
         }
         if (VerificationState.REJECTED.equals(state)) {
             return VerificationCodeFragment.newInstance(VerificationCodeFragment.STATE_REJECT);
+        }
+        if (!TextUtils.isEmpty(sharedPreferences.getString(VerifyStepOneFragment.VERIFY_DATA, ""))) {
+            return VerificationCodeFragment.newInstance(VerificationCodeFragment.STATE_DRAFT);
         }
         return VerifyStepOneFragment.newInstance(false);
     }

@@ -44,6 +44,7 @@ import com.fenvetix.android.ui.homescreen.HomescreenFragment;
 import com.fenvetix.android.ui.view.Button;
 import com.fenvetix.android.ui.view.TextView;
 import com.fenvetix.android.ui.view.TooltipPresenter;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import java.io.ByteArrayOutputStream;
@@ -290,6 +291,9 @@ public class VerifyStepThreeFragment extends Fragment {
 
 			if(personalResponse != null) {
 				if("OK".equals(personalResponse.getResultCode())){
+					// The server holds the application now; the entries are kept as a draft until
+					// the documents are in.
+					sharedPreferences.edit().putString("VERIFY_DATA", new Gson().toJson(verifyPersonal)).apply();
 
 					// Both conditions are needed: a non-draft with no photos cannot reach here
 					// because isValidData blocks it, while a draft with some photos still uploads
@@ -336,6 +340,7 @@ public class VerifyStepThreeFragment extends Fragment {
 
 			// Assumes a non-null response with a non-null result code; either null throws here.
 			if(documentResponse.getResultCode().equals("OK")) {
+				sharedPreferences.edit().remove("VERIFY_DATA").apply();
 				showSuccessDialog();
 			}else {
 				baseActivity.showAlertDialog(getString(com.fenvetix.android.R.string.verify_message_failed));

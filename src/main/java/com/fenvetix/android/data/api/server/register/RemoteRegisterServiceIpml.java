@@ -25,11 +25,12 @@ public class RemoteRegisterServiceIpml implements RemoteRegisterService {
                                  final Action1<RegisterResponse> action,
                                  final Action1<Throwable> errAction) {
 
-        // The request starts only on subscribe; it is subscribed on the main thread, and no
-        // observeOn is set, so callbacks arrive on whatever thread the API observable emits on.
+        // The request starts only on subscribe; the callbacks touch views, so they run on the main
+        // thread.
         Observable<RegisterResponse> observable = remoteServerAPI.registerAccount(registerRequest);
         return observable
                     .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(action, errAction);
     }
 

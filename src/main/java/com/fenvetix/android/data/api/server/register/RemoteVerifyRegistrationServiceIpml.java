@@ -9,6 +9,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.util.functions.Action1;
 
 public class RemoteVerifyRegistrationServiceIpml implements RemoteVerifyRegistrationService {
@@ -25,11 +26,10 @@ public class RemoteVerifyRegistrationServiceIpml implements RemoteVerifyRegistra
                                            final Action1<VerifyRegistrationResponse> action,
                                            final Action1<Throwable> errAction) {
 
-        // No schedulers are set, so both the network work and the callbacks run on whatever thread
-        // the API observable uses; if that is synchronous, calling this from the main thread
-        // blocks it.
+        // The network work runs on the API observable's thread; the callbacks touch views, so they
+        // run on the main thread.
         Observable<VerifyRegistrationResponse> observable = remoteServerAPI.verifyRegistration(verifyRegRequest);
-        return observable.subscribe(action, errAction);
+        return observable.observeOn(AndroidSchedulers.mainThread()).subscribe(action, errAction);
     }
 
     @Override
@@ -40,6 +40,6 @@ public class RemoteVerifyRegistrationServiceIpml implements RemoteVerifyRegistra
         // Like verifyRegistration, it starts only on subscribe, and errors go to errAction, not to
         // action.
         Observable<VerifyRegistrationResponse> observable = remoteServerAPI.resendVerificationEmail(resendRequest);
-        return observable.subscribe(action, errAction);
+        return observable.observeOn(AndroidSchedulers.mainThread()).subscribe(action, errAction);
     }
 }

@@ -69,10 +69,11 @@ public class RemoteVerifyServiceIpml implements RemoteVerifyService {
             // the request is sent with an empty signature
         }
 
-        // Unlike verifyPersonal, the call is subscribed on the main thread and results are not
-        // moved to another scheduler.
+        // The call is subscribed on the main thread, and the results come back to it, as with
+        // verifyPersonal.
         return remoteServerAPI.verifyDocument(documentIdentity, authDataStore.getAuthenticationPair().apiKey, signature)
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, error);
     }
 
