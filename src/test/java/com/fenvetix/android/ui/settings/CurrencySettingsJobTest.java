@@ -1,0 +1,132 @@
+package com.fenvetix.android.ui.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenvetix.android.AnxApp;
+import com.fenvetix.android.AppDriver;
+import com.fenvetix.android.R;
+import com.fenvetix.android.data.model.money.Currency;
+import com.fenvetix.android.ui.MainActivity;
+import com.fenvetix.android.ui.homescreen.MarketsHomeActivity;
+import com.fenvetix.android.ui.view.adapters.DoubleText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CurrencySettingsJobTest {
+
+    @Before
+    public void startServer() {
+        AppDriver.server();
+    }
+
+    /**
+     * Alice switches the home screen's fiat to Euro from the ticker's currency, sees the markets
+     * in it, and switches the crypto to LTC from the markets' crypto button: both screens follow.
+     */
+    @Test
+    public void switchTheCurrentCurrencies() {
+        final MainActivity main = AppDriver.logInAsAlice();
+        waitForText(main, R.id.ticker_currency_view, "US Dollar");
+        assertEquals("251.61", text(main, R.id.ticker_value_view));
+
+        main.findViewById(R.id.ticker_currency_view).performClick();
+        pick(AppDriver.next(main, BaseCurrencySettingsActivity.class), "Euro");
+        waitForText(main, R.id.ticker_currency_view, "Euro");
+        assertEquals("226.74", text(main, R.id.ticker_value_view));
+
+        shadowOf(main).clickMenuItem(R.id.menu_action_market);
+        MarketsHomeActivity markets = AppDriver.next(main, MarketsHomeActivity.class);
+        waitForText(markets, R.id.markets_fiat_button, "Euro");
+        assertEquals("Bitcoin", text(markets, R.id.markets_crypto_button));
+
+        markets.findViewById(R.id.markets_crypto_button).performClick();
+        pick(AppDriver.next(markets, CryptoCurrencySettingsActivity.class), "LTC");
+        waitForText(markets, R.id.markets_crypto_button, "LTC");
+        waitForText(main, R.id.wallet_currency_view, "LTC");
+        assertEquals("40.00000000", text(main, R.id.wallet_value_view));
+    }
+
+    /**
+     * Alice stores Hong Kong Dollar and DOGE as her defaults in the settings; after the app starts
+     * again, the home screen opens in them.
+     */
+    @Test
+    public void storedDefaultsHoldAfterARestart() {
+        final MainActivity main = AppDriver.logInAsAlice();
+        waitForText(main, R.id.wallet_currency_view, "Bitcoin");
+        AppDriver.chooseMenuEntry(main, R.string.menu_entry_options);
+        waitForRow(main, 1, "US Dollar / Bitcoin");
+        clickRow(main, 1);
+        final CurrencySettingsActivity defaults = AppDriver.next(main, CurrencySettingsActivity.class);
+        waitForRow(defaults, 0, "US Dollar");
+
+        clickRow(defaults, 0);
+        pick(AppDriver.next(defaults, BaseCurrencySettingsActivity.class), "Hong Kong Dollar");
+        clickRow(defaults, 1);
+        pick(AppDriver.next(defaults, CryptoCurrencySettingsActivity.class), "DOGE");
+        waitForRow(defaults, 0, "Hong Kong Dollar");
+        waitForRow(defaults, 1, "DOGE");
+
+        ((AnxApp) RuntimeEnvironment.getApplication()).onCreate();
+        MainActivity again = AppDriver.launch(MainActivity.class, new Intent());
+        waitForText(again, R.id.ticker_currency_view, "Hong Kong Dollar");
+        waitForText(again, R.id.wallet_currency_view, "DOGE");
+    }
+
+    /** Taps the currency of this name in a picker's list. */
+    static void pick(Activity picker, String name) {
+        ListView list = (ListView) picker.findViewById(android.R.id.list);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (((Currency) adapter.getItem(i)).getName().equals(name)) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
+    }
+
+    private static void clickRow(Activity activity, int row) {
+        shadowOf((ListView) activity.findViewById(android.R.id.list)).performItemClick(row);
+    }
+
+    /** Waits until the settings list's row shows this value. */
+    private static void waitForRow(final Activity activity, final int row, final String value) {
+        AppDriver.waitFor(value, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListView list = (ListView) activity.findViewById(android.R.id.list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() > row
+                        && value.equals(((DoubleText) list.getAdapter().getItem(row)).text2);
+            }
+        });
+    }
+
+    private static void waitForText(final Activity activity, final int id, final String expected) {
+        AppDriver.waitFor(expected, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView view = (TextView) activity.findViewById(id);
+                return view != null && expected.equals(view.getText().toString());
+            }
+        });
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
