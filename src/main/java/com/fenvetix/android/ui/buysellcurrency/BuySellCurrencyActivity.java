@@ -123,13 +123,24 @@ public class BuySellCurrencyActivity extends BaseActivity {
                 setTitle(String.format(getString(R.string.sell_currency), cryptoCurrency.getName()));
                 tvSell.setText(String.format(getString(R.string.sell_currency), cryptoCurrency.getName()));
             } else {
-                setTitle(String.format(getString(R.string.with_currency), cryptoCurrency.getName()));
+                setTitle(String.format(getString(R.string.buy_currency), cryptoCurrency.getName()));
                 tvSell.setText(String.format(getString(R.string.buy_currency), cryptoCurrency.getName()));
             }
             tvWith.setText(String.format(getString(R.string.with_currency), fiatCurrency.getName()));
             title.setText(String.format(getString(R.string.enter_currency_amount), cryptoCurrency.getName(), fiatCurrency.getName()));
 
         }
+    }
+
+    /**
+     * A running countdown would re-quote, and show its progress dialog, after the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -159,8 +170,9 @@ public class BuySellCurrencyActivity extends BaseActivity {
 
         TextView txtSell = (TextView) dialog.findViewById(R.id.txt_sell);
         TextView txtBuy = (TextView) dialog.findViewById(R.id.txt_buy);
-        txtSell.setText(String.format(getString(R.string.sell_currency), cryptoCurrency.getName()) + ": " + edtTradedAmount.getText());
-        txtBuy.setText(String.format(getString(R.string.buy_currency), fiatCurrency.getName()) + ": " + edtSettlementAmount.getText());
+        boolean buy = BUY.equals(mType);
+        txtSell.setText(String.format(getString(buy ? R.string.buy_currency : R.string.sell_currency), cryptoCurrency.getName()) + ": " + edtTradedAmount.getText());
+        txtBuy.setText(String.format(getString(buy ? R.string.sell_currency : R.string.buy_currency), fiatCurrency.getName()) + ": " + edtSettlementAmount.getText());
 
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
 
