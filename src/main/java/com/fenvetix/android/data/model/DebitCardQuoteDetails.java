@@ -3,14 +3,14 @@ package com.fenvetix.android.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fenvetix.android.data.model.money.Currency;
 import com.fenvetix.android.data.model.money.Money;
-import com.fenvetix.android.data.model.money.SupportedCurrencies;
 
 import java.math.BigDecimal;
 
 /**
- * A card top-up to quote: the card's currency is bought (traded) and paid for with the default
- * crypto currency (settlement). The amount the user typed fixes whichever side is in its currency;
+ * A card top-up to quote: the card's currency is bought (traded) and paid for from the wallet the
+ * user chose (settlement). The amount the user typed fixes whichever side is in its currency;
  * the other side stays null for the server to quote. customRef names the card to top up.
  */
 public class DebitCardQuoteDetails implements Parcelable {
@@ -24,9 +24,9 @@ public class DebitCardQuoteDetails implements Parcelable {
     public DebitCardQuoteDetails() {
     }
 
-    public DebitCardQuoteDetails(Money amount, Debitcard card) {
+    public DebitCardQuoteDetails(Money amount, Debitcard card, Currency paidWith) {
         this.tradedCurrency = card.getBalance().getCurrency().getCode();
-        this.settlementCurrency = SupportedCurrencies.cryptoDefault;
+        this.settlementCurrency = paidWith.getCode();
         if (amount.getCurrency().getCode().equals(tradedCurrency)) {
             this.tradedCurrencyAmount = amount.getValue();
         } else {

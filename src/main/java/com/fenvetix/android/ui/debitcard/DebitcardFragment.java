@@ -116,9 +116,9 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
 
     @Override
     public Subscription onSubscribe() {
-        // Loads the default wallet off the main thread and delivers it on the main thread, where
-        // the views are touched.
-        return walletsService.getWalletDefaultObservable()
+        // Loads the wallet of the current crypto currency (the account picker sets it) off the
+        // main thread and delivers it on the main thread, where the views are touched.
+        return currentWallet()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShowDebitcardListAction(), getErrorHandler());
@@ -171,11 +171,13 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
 
     @Override
     public void onCardButtonClicked() {
-        getActivity().onBackPressed();
+        startActivityForResult(new Intent(getActivity(), CardPickerActivity.class)
+                .putExtra(CardPickerActivity.ARG_TO_PICK, true), REQUEST_CARD);
     }
 
     @Override
     public void onAccountButtonClicked() {
+        AccountPickerActivity.startToPick(getActivity());
     }
 
     @Override
@@ -184,12 +186,12 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
     }
 
     private void toggleInputCurrency() {
-        // Flips between the default crypto currency and the card balance currency; any other
+        // Flips between the current crypto currency and the card balance currency; any other
         // current value switches to crypto.
-        if (debitcardView.getInputCurrency().equals(SupportedCurrencies.getByCode(SupportedCurrencies.cryptoDefault))) {
+        if (debitcardView.getInputCurrency().equals(cryptoCurrencyProvider.getCurrency())) {
             debitcardView.setCurrency(argumentDebitcard.getBalance().getCurrency());
         } else {
-            debitcardView.setCurrency(SupportedCurrencies.getByCode(SupportedCurrencies.cryptoDefault));
+            debitcardView.setCurrency(cryptoCurrencyProvider.getCurrency());
         }
     }
 
@@ -204,7 +206,7 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
         if (null != inputAmount) {
 
             DebitCardQuoteDetails debitCardQuoteDetails = new DebitCardQuoteDetails(new Money(inputAmount, debitcardView.getInputCurrency()),
-                    argumentDebitcard);
+                    argumentDebitcard, cryptoCurrencyProvider.getCurrency());
             // Started for result so onActivityResult can receive an error message from the quote
             // screen.
             DebitcardGetQuoteActivity.startForDebitCardQuoteDetails(this, debitCardQuoteDetails);
@@ -271,8 +273,8 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only results from the quote screen are handled; an error message is shown even though
-        // the result code is OK, and OK without the extra shows nothing.
+        // From the quote screen an error message is shown even though the result code is OK, and
+        // OK without the extra shows nothing. A card picked in the card picker replaces the card.
         if (requestCode == DebitcardGetQuoteActivity.REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 // data is read without a null check, so an OK result is expected to carry an
@@ -284,6 +286,9 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
             }
             return;
         }
-
+        if (requestCode == REQUEST_CARD && resultCode == Activity.RESULT_OK) {
+            argumentDebitcard = data.getParcelableExtra(DebitcardPickerFragment.RESULT_DEBITCARD);
+            refresh();
+        }
     }
 }

@@ -414,14 +414,15 @@ public class DebitcardPickForPurchaseFragment extends
     }
 
     /**
-     * Adds 5 to the tapped card type directly on the shared selection object. Nothing is pushed to
-     * a subject, so totals update on the next emission.
+     * Adds one card, up to 5, to the tapped card type on the shared selection object, and pushes the
+     * list so the totals and the order button update.
      */
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
         Timber.d("Increasing amount for " + cardTypeSelections.get(position).getName());
         cardTypeSelections.get(position).increaseAmount(5);
+        cardTypeSelectionListSubject.onNext(cardTypeSelections);
 
         Timber.d(dataToString(cardTypeSelections));
     }

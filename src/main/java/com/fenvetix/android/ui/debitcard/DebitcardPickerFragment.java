@@ -1,5 +1,7 @@
 package com.fenvetix.android.ui.debitcard;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
@@ -39,6 +41,7 @@ import timber.log.Timber;
 public class DebitcardPickerFragment extends BaseListFragment {
 
     public static final String ARG_TO_PICK = "ARG_TO_PICK";
+    public static final String RESULT_DEBITCARD = "RESULT_DEBITCARD";
 
     private MenuItem btnRefresh;
 
@@ -169,9 +172,10 @@ public class DebitcardPickerFragment extends BaseListFragment {
 
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-        // A click logs the position and closes the host activity. No result is set.
+        // A click logs the position and closes the host activity, handing the card back.
         Timber.d("--------------------=========== CardPicker clicked!!!");
         Timber.d(String.valueOf(position));
+        getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra(RESULT_DEBITCARD, (Debitcard) l.getAdapter().getItem(position)));
         getActivity().finish();
     }
 

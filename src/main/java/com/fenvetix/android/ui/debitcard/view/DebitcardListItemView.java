@@ -36,6 +36,7 @@ public class DebitcardListItemView extends LinearLayout {
         // The card name is shown with its currency name in brackets, for example "Main [Euro]". A
         // null balance or currency throws.
         cardNameView.setText(accountDetail.getName() + " [" + accountDetail.getBalance().getCurrency().getName() + "]");
+        cardBalanceView.setText(accountDetail.getBalance().renderAmountWithCurrency());
 
         // Stronger divider colour when the extra divider is requested
         extraDivider.setBackgroundColor(getContext().getResources().getColor(showExtraDivider ? R.color.strong_gray : R.color.light_gray));
