@@ -203,9 +203,13 @@ public class HomescreenFragment extends BaseFragment {
 	}
 
 	private Observable<WalletsService.MoneyWithTrend> totalBalanceUpdates() {
-		// The fiat currency is read once, when subscribing, so a later fiat change does not affect
-		// this stream until the next subscription.
-		return walletsService.getTotalWalletBalanceWithTrendObservable(fiatCurrencyProvider.getCurrency());
+		// Each fiat change starts the total in that currency, as the ticker follows it.
+		return fiatCurrencyProvider.observeCurrency().switchMap(new Func1<Currency, Observable<WalletsService.MoneyWithTrend>>() {
+			@Override
+			public Observable<WalletsService.MoneyWithTrend> call(Currency fiat) {
+				return walletsService.getTotalWalletBalanceWithTrendObservable(fiat);
+			}
+		});
 	}
 
 

@@ -47,6 +47,7 @@ public class CurrencySettingsJobTest {
         pick(AppDriver.next(main, BaseCurrencySettingsActivity.class), "Euro");
         waitForText(main, R.id.ticker_currency_view, "Euro");
         assertEquals("226.74", text(main, R.id.ticker_value_view));
+        waitForText(main, R.id.account_total_currency_view, "Euro");
 
         shadowOf(main).clickMenuItem(R.id.menu_action_market);
         MarketsHomeActivity markets = AppDriver.next(main, MarketsHomeActivity.class);
