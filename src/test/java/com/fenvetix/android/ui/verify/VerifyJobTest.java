@@ -131,6 +131,10 @@ public class VerifyJobTest {
         waitForScreen(VerifyStepThreeFragment.class);
         click(R.id.btn_summit_verification);
         assertEquals(main.getString(R.string.image_of_yourself_holding), alert());
+
+        // Back leaves step three for the step below it on the back stack.
+        main.onBackPressed();
+        waitForScreen(VerifyStepTwoFragment.class);
     }
 
     /**
