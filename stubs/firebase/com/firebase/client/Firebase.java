@@ -35,18 +35,8 @@ public class Firebase extends Query {
         repo.auth(token, handler);
     }
 
-    public void unauth() {
-        unauth(null);
-    }
-
     public void unauth(CompletionListener listener) {
         repo.unauth(this, listener);
-    }
-
-    /** Called at once with the current state, then on every change (null when signed out). */
-    public AuthStateListener addAuthStateListener(AuthStateListener listener) {
-        repo.addAuthStateListener(listener);
-        return listener;
     }
 
     public interface AuthResultHandler {
@@ -54,11 +44,6 @@ public class Firebase extends Query {
         void onAuthenticated(AuthData authData);
 
         void onAuthenticationError(FirebaseError error);
-    }
-
-    public interface AuthStateListener {
-
-        void onAuthStateChanged(AuthData authData);
     }
 
     public interface CompletionListener {

@@ -43,7 +43,6 @@ class Repo {
     private final String root;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<Registration> registrations = new ArrayList<>();
-    private final List<Firebase.AuthStateListener> authStateListeners = new ArrayList<>();
     /** Wakes the poller; kept apart from the session so the poller can hold the session weakly. */
     private final Object wake = new Object();
     private volatile AuthData auth;
@@ -154,19 +153,7 @@ class Repo {
             @Override
             public void run() {
                 setAuth(null);
-                if (listener != null) {
-                    listener.onComplete(null, ref);
-                }
-            }
-        });
-    }
-
-    void addAuthStateListener(final Firebase.AuthStateListener listener) {
-        post(new Runnable() {
-            @Override
-            public void run() {
-                authStateListeners.add(listener);
-                listener.onAuthStateChanged(auth);
+                listener.onComplete(null, ref);
             }
         });
     }
@@ -182,9 +169,6 @@ class Repo {
             return;
         }
         auth = authData;
-        for (Firebase.AuthStateListener listener : new ArrayList<>(authStateListeners)) {
-            listener.onAuthStateChanged(authData);
-        }
         if (authData != null) {
             synchronized (this) {
                 for (Registration registration : registrations) {

@@ -67,6 +67,11 @@ public final class AppDriver {
         CONTROLLERS.remove(finished).pause().stop().destroy();
     }
 
+    /** Brings a screen to the front again, as Android does when the screen above it closes. */
+    public static void comeBack(Activity covered) {
+        CONTROLLERS.get(covered).pause().stop().restart().start().resume();
+    }
+
     /** Launches the activity that {@code from} started last, as Android would. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A next(Activity from, Class<A> expected) {

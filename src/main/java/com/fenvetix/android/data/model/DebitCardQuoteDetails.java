@@ -9,8 +9,8 @@ import com.fenvetix.android.data.model.money.Money;
 import java.math.BigDecimal;
 
 /**
- * A card top-up to quote: the card's currency is bought (traded) and paid for from the wallet the
- * user chose (settlement). The amount the user typed fixes whichever side is in its currency;
+ * A card top-up to quote: the wallet the user chose is sold (traded) for the card's currency
+ * (settlement). The amount the user typed fixes whichever side is in its currency;
  * the other side stays null for the server to quote. customRef names the card to top up.
  */
 public class DebitCardQuoteDetails implements Parcelable {
@@ -25,14 +25,14 @@ public class DebitCardQuoteDetails implements Parcelable {
     }
 
     public DebitCardQuoteDetails(Money amount, Debitcard card, Currency paidWith) {
-        this.tradedCurrency = card.getBalance().getCurrency().getCode();
-        this.settlementCurrency = paidWith.getCode();
+        this.tradedCurrency = paidWith.getCode();
+        this.settlementCurrency = card.getBalance().getCurrency().getCode();
         if (amount.getCurrency().getCode().equals(tradedCurrency)) {
             this.tradedCurrencyAmount = amount.getValue();
         } else {
             this.settlementCurrencyAmount = amount.getValue();
         }
-        this.buyTradedCurrency = true;
+        this.buyTradedCurrency = false;
         this.customRef = card.getUuid();
     }
 

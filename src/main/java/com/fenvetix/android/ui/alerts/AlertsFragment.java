@@ -280,7 +280,7 @@ public class AlertsFragment extends BaseFragment {
                             Toast.makeText(getActivity(), getString(R.string.alert_removed_message), Toast.LENGTH_SHORT).show();
                             forceRefresh();
                         }
-                    }, getErrorHandler());
+                    }, new ShowContentOnError());
         } else {
             //create alert
             final BigDecimal high = new BigDecimal(highPicker.getValue()).add(new BigDecimal(highPickerDecimal.getValue() * 5).divide(new BigDecimal(100)));
@@ -295,7 +295,7 @@ public class AlertsFragment extends BaseFragment {
                             Toast.makeText(getActivity(), R.string.alert_set_message, Toast.LENGTH_SHORT).show();
                             forceRefresh();
                         }
-                    }, getErrorHandler());
+                    }, new ShowContentOnError());
 
         }
 
@@ -345,6 +345,18 @@ public class AlertsFragment extends BaseFragment {
         @Override
         public AlertsWithSelectedCurrencies call(RemoteAlertService.AlertList alerts, AlertsWithSelectedCurrencies.CurrencyContent currencyContent) {
             return new AlertsWithSelectedCurrencies(currencyContent, alerts);
+        }
+    }
+
+    /**
+     * A refused set or remove shows the content again behind the error's message, as confirm has
+     * shown the progress.
+     */
+    private class ShowContentOnError implements Action1<Throwable> {
+        @Override
+        public void call(Throwable throwable) {
+            showContent();
+            getErrorHandler().call(throwable);
         }
     }
 }

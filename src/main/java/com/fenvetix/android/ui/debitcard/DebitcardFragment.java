@@ -138,12 +138,13 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
             debitcardView.setUserActionsListener(this);
             showContent();
 
-            // Settings are looked up by the wallet currency code; a missing entry or prefix falls
-            // back to the plain address below.
-            CurrencyStaticResponse.CurrencySettings fiatCurrencySettings = SupportedCurrencies.allSettings().get(result.getMoney().getCurrency().getCode());
+            // Settings are looked up by the default crypto currency code, as the card's address
+            // does not follow the paying account; a missing entry or prefix falls back to the
+            // plain address below.
+            CurrencyStaticResponse.CurrencySettings fiatCurrencySettings = SupportedCurrencies.allSettings().get(SupportedCurrencies.cryptoDefault);
 
             if ((null != fiatCurrencySettings) && (null != fiatCurrencySettings.getUrlPrefix())) {
-                // When the wallet currency has a URL prefix, the QR payload is that prefix
+                // When that currency has a URL prefix, the QR payload is that prefix
                 // followed by the card address; otherwise it is the bare address.
                 qrDialog = QrDialogFragment.forTransaction(new QrDialogView.Content(fiatCurrencySettings.getUrlPrefix() + argumentDebitcard.getAddress(),
                                 getString(R.string.debitcard_qr_dialog_title),

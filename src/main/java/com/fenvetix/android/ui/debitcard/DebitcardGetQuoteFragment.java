@@ -124,6 +124,17 @@ public class DebitcardGetQuoteFragment extends BaseFragment implements Debitcard
 		triggerGetNewQuote();
 	}
 
+	/**
+	 * A running countdown would tick into the destroyed view, and re-quote, after the screen is gone.
+	 */
+	@Override
+	public void onDestroyView() {
+		if(countDownTimer != null){
+			countDownTimer.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	@Override
 	public Subscription onSubscribe() {
 

@@ -170,7 +170,10 @@ public class HomescreenFragment extends BaseFragment {
 							@Override
 							public Observable<Content> call(CurrencyStaticResponse currencyStaticResponse) {
 								SupportedCurrencies.updateSettings(getActivity(), currencyStaticResponse, true);
-								return Observable.combineLatest(Observable.from(currencyStaticResponse), walletUpdates(), tickerUpdates(), totalBalanceUpdates(), new DataToContent());
+								// The feeds deliver on Firebase's looper thread; observed on the main thread,
+								// DataToContent rebuilds the currency map there, where the screens read it.
+								return Observable.combineLatest(Observable.from(currencyStaticResponse), walletUpdates().observeOn(AndroidSchedulers.mainThread()),
+										tickerUpdates().observeOn(AndroidSchedulers.mainThread()), totalBalanceUpdates().observeOn(AndroidSchedulers.mainThread()), new DataToContent());
 							}
 						}), cache, "homescreen_data")
 		).subscribe(new PublishContentAction(), getErrorHandler());
@@ -186,7 +189,7 @@ public class HomescreenFragment extends BaseFragment {
 
 	/**
 	 * Each change of the crypto or fiat selection starts a new ticker stream for that pair;
-	 * flatMap keeps the earlier pair's stream running alongside it.
+	 * switchMap drops the earlier pair's stream.
 	 */
 	private Observable<TickerService.TickerData> tickerUpdates() {
 		return Observable.combineLatest(cryptoCurrencyProvider.observeCurrency(), fiatCurrencyProvider.observeCurrency(), new Func2<Currency, Currency, CombinedCurrencies>() {
@@ -194,7 +197,7 @@ public class HomescreenFragment extends BaseFragment {
 			public CombinedCurrencies call(Currency crypto, Currency fiat) {
 				return new CombinedCurrencies(HomescreenFragment.this, crypto, fiat);
 			}
-		}).flatMap(new Func1<CombinedCurrencies, Observable<? extends TickerService.TickerData>>() {
+		}).switchMap(new Func1<CombinedCurrencies, Observable<? extends TickerService.TickerData>>() {
 			@Override
 			public Observable<? extends TickerService.TickerData> call(CombinedCurrencies currencies) {
 				return dataRepository.observeTickerData(currencies.crypto, currencies.fiat);

@@ -41,6 +41,14 @@ public class MainSettingsFragment extends BaseListFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Rebuilds the list when the screen comes back, as a settings screen it opened may have
+        // changed the language or alert values.
+        refresh();
+    }
+
+    @Override
     public Subscription onSubscribe() {
         // Rebuilds the list whenever either default currency emits, and only after both have
         // emitted at least once.
@@ -63,8 +71,7 @@ public class MainSettingsFragment extends BaseListFragment {
 
     private void publishContent(Content content) {
         // The whole adapter is replaced on every emission. The language and alert values are read
-        // at that moment, so they refresh only when a currency changes or the fragment
-        // resubscribes.
+        // at that moment, so they refresh when a currency changes or the screen comes back.
         setListAdapter(
                 new DoubleTextArrayAdapter(getActivity(), Arrays.asList(
                         new DoubleText(

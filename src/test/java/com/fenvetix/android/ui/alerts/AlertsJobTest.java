@@ -82,7 +82,7 @@ public class AlertsJobTest {
     /**
      * The alert service the screen uses, against the server: a pair lists as one alert with the
      * highest rising and lowest falling limit of its pair (here the seeded 300), a lone limit is no
-     * alert, and the server's refusals come back as their messages.
+     * alert, and the server's refusals come back as their messages, on the screen too.
      */
     @Test
     public void alertListPairsAndServerRefusals() {
@@ -103,6 +103,12 @@ public class AlertsJobTest {
         assertRefused(R.string.error_too_many_active_alerts,
                 service.createAlert(new RemoteAlertService.Alert(new BigDecimal("2100"), new BigDecimal("1800"), BTC,
                         SupportedCurrencies.HKD.get())));
+        // The screen's own set is refused too, and its pickers show again behind the message.
+        ((CompoundButton) AppDriver.launch(AlertsSettingsActivity.class, new Intent())
+                .findViewById(R.id.alerts_by_email)).setChecked(true);
+        main.findViewById(R.id.confirm_button).performClick();
+        AppDriver.waitForAlert(main.getString(R.string.error_too_many_active_alerts));
+        assertTrue(picker(main, R.id.alert_high_value).isShown());
 
         assertTrue(first(service.removeAlert(alert)));
         alerts = first(service.getAlertList());

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -62,16 +63,19 @@ public class DebitcardJobTest {
         click(card, R.id.debitcard_quote_button);
 
         final DebitcardGetQuoteActivity quote = AppDriver.next(card, DebitcardGetQuoteActivity.class);
-        AppDriver.waitForText(quote, R.id.debitcard_get_quote_debit_amount, "US Dollar 20.00");
-        assertEquals("Bitcoin 0.08028207", text(quote, R.id.debitcard_get_quote_recharge_amount));
+        AppDriver.waitForText(quote, R.id.debitcard_get_quote_recharge_amount, "US Dollar 20.00");
+        assertEquals("Bitcoin 0.08029008", text(quote, R.id.debitcard_get_quote_debit_amount));
         // Robolectric runs each countdown out at once (every tick's frame steps its clock on), so
         // only its showing is checked; the quote it then renews is the one confirmed.
         assertTrue(text(quote, R.id.debitcard_get_quote_countdown).matches("\\d+ s"));
 
         click(quote, R.id.debitcard_get_quote_confirm);
         waitForFinish(quote);
+        // The closed quote screen's countdown must not tick on into its destroyed view.
+        AppDriver.close(quote);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(card.getString(R.string.debitcard_quote_request_successful), ShadowToast.getTextOfLatestToast());
-        AppDriver.waitForText(card, R.id.debitcard_account_picker, "Bitcoin 2.31971793");
+        AppDriver.waitForText(card, R.id.debitcard_account_picker, "Bitcoin 2.31970992");
 
         card.onBackPressed();
         AppDriver.chooseMenuEntry(main, R.string.menu_entry_home);
@@ -99,6 +103,7 @@ public class DebitcardJobTest {
         click(buy, R.id.debitcard_pick_for_purchase_order_button);
         AlertDialog order = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(order).getMessage().toString().contains("1x Classic"));
+        assertTrue(shadowOf(order).getMessage().toString().contains("\n\nTotal: Bitcoin 0.01300000\n"));
         order.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForFinish(buy);
 
@@ -135,14 +140,20 @@ public class DebitcardJobTest {
         wallets.performItemClick(wallets.getChildAt(2), 2, 2);
         assertTrue(accounts.isFinishing());
         AppDriver.waitForText(card, R.id.debitcard_account_picker, "LTC 40.00000000");
+        // The card's address keeps the default crypto currency's prefix.
+        click(card, R.id.debitcard_qr_icon);
+        shadowOf(Looper.getMainLooper()).idle();
+        qr = (DialogFragment) card.getSupportFragmentManager().findFragmentByTag("TAG_QR_DIALOG");
+        assertEquals("bitcoin:1CardAqP5NwTg7Hk2Lm9Xc3Vb8Zr4Ds", ((TextView) qr.getDialog().findViewById(R.id.qr_dialog_data)).getText().toString());
+        qr.dismiss();
 
         // A top-up is then paid from the chosen account.
         click(card, R.id.debitcard_input_currency);
         ((TextView) card.findViewById(R.id.debitcard_input_amount)).setText("20");
         click(card, R.id.debitcard_quote_button);
         DebitcardGetQuoteActivity quote = AppDriver.next(card, DebitcardGetQuoteActivity.class);
-        AppDriver.waitForText(quote, R.id.debitcard_get_quote_debit_amount, "US Dollar 20.00");
-        assertTrue(text(quote, R.id.debitcard_get_quote_recharge_amount).startsWith("LTC "));
+        AppDriver.waitForText(quote, R.id.debitcard_get_quote_recharge_amount, "US Dollar 20.00");
+        assertTrue(text(quote, R.id.debitcard_get_quote_debit_amount).startsWith("LTC "));
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fenvetix.android.ui.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.fenvetix.android.data.model.money.Currency;
 import com.fenvetix.android.ui.MainActivity;
 import com.fenvetix.android.ui.homescreen.MarketsHomeActivity;
 import com.fenvetix.android.ui.view.adapters.DoubleText;
+import com.fenvetix.stubs.server.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,14 +30,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CurrencySettingsJobTest {
 
+    private StandInServer server;
+
     @Before
     public void startServer() {
-        AppDriver.server();
+        server = AppDriver.server();
     }
 
     /**
      * Alice switches the home screen's fiat to Euro from the ticker's currency, sees the markets
-     * in it, and switches the crypto to LTC from the markets' crypto button: both screens follow.
+     * in it (the ticker follows the euro, not the dollar), and switches the crypto to
+     * LTC from the markets' crypto button: both screens follow.
      */
     @Test
     public void switchTheCurrentCurrencies() {
@@ -48,6 +53,18 @@ public class CurrencySettingsJobTest {
         waitForText(main, R.id.ticker_currency_view, "Euro");
         assertEquals("226.74", text(main, R.id.ticker_value_view));
         waitForText(main, R.id.account_total_currency_view, "Euro");
+        // The ticker follows a move of the euro, and keeps to the euro pair when the dollar moves.
+        server.setRate("EUR", "8.7");
+        waitForText(main, R.id.ticker_value_view, "224.14");
+        server.setRate("USD", "7.8");
+        final long settled = System.currentTimeMillis() + 2000;
+        AppDriver.waitFor("the feed to settle", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > settled;
+            }
+        });
+        assertEquals("224.14", text(main, R.id.ticker_value_view));
 
         shadowOf(main).clickMenuItem(R.id.menu_action_market);
         MarketsHomeActivity markets = AppDriver.next(main, MarketsHomeActivity.class);
@@ -62,8 +79,9 @@ public class CurrencySettingsJobTest {
     }
 
     /**
-     * Alice stores Hong Kong Dollar and DOGE as her defaults in the settings; after the app starts
-     * again, the home screen opens in them.
+     * Alice turns SMS alerts on from the settings, whose row follows when she is back; she stores
+     * Hong Kong Dollar and DOGE as her defaults; after the app starts again, the home screen opens
+     * in them.
      */
     @Test
     public void storedDefaultsHoldAfterARestart() {
@@ -71,6 +89,13 @@ public class CurrencySettingsJobTest {
         waitForText(main, R.id.wallet_currency_view, "Bitcoin");
         AppDriver.chooseMenuEntry(main, R.string.menu_entry_options);
         waitForRow(main, 1, "US Dollar / Bitcoin");
+        waitForRow(main, 2, main.getString(R.string.off));
+        clickRow(main, 2);
+        AlertsSettingsActivity alerts = AppDriver.next(main, AlertsSettingsActivity.class);
+        ((CompoundButton) alerts.findViewById(R.id.alerts_by_sms)).setChecked(true);
+        alerts.finish();
+        AppDriver.comeBack(main);
+        waitForRow(main, 2, main.getString(R.string.on));
         clickRow(main, 1);
         final CurrencySettingsActivity defaults = AppDriver.next(main, CurrencySettingsActivity.class);
         waitForRow(defaults, 0, "US Dollar");

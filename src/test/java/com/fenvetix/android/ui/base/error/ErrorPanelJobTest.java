@@ -6,14 +6,17 @@ import android.widget.ListView;
 import com.fenvetix.android.AppDriver;
 import com.fenvetix.android.R;
 import com.fenvetix.android.ui.MainActivity;
+import com.fenvetix.android.ui.base.error.view.ErrorView;
 import com.fenvetix.stubs.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +26,7 @@ public class ErrorPanelJobTest {
 
     /**
      * While the servers are down, opening the history fails and the error panel shows; once they
-     * are back, nothing loads by itself until Retry loads the history again.
+     * are back, nothing loads by itself until Retry loads the history again and the panel goes.
      */
     @Test
     public void aFailedLoadShowsThePanelAndRetryLoadsAgain() throws InterruptedException {
@@ -54,5 +57,7 @@ public class ErrorPanelJobTest {
                 return list.getAdapter() != null && AppDriver.rows(list).size() == 5;
             }
         });
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(ErrorView.ERROR_ANIMATION_DURATION * 2));
+        assertEquals(View.GONE, panel.getVisibility());
     }
 }

@@ -47,8 +47,12 @@ public class ErrorView extends LinearLayout {
     }
 
     public void hide() {
-        // Only fades alpha to zero. Visibility stays VISIBLE.
-        animate().alpha(0.0f).setDuration(ERROR_ANIMATION_DURATION).start();
+        animate().alpha(0.0f).setDuration(ERROR_ANIMATION_DURATION).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                setVisibility(GONE);
+            }
+        }).start();
     }
 
     @Override
