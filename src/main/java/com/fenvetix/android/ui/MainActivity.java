@@ -20,7 +20,7 @@ import com.fenvetix.android.ui.base.error.ErrorHandler;
 import com.fenvetix.android.ui.debitcard.DebitcardListFragment;
 import com.fenvetix.android.ui.help.LargeTextFragment;
 import com.fenvetix.android.ui.history.TransactionHistoryFragment;
-import com.fenvetix.android.ui.homescreen.HomescreenFragment;
+import com.fenvetix.android.ui.homescreen.HomePagerFragment;
 import com.fenvetix.android.ui.menu.MenuAdapter.MenuEntry;
 import com.fenvetix.android.ui.settings.MainSettingsFragment;
 import com.fenvetix.android.ui.verify.VerificationCodeFragment;
@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 import rx.util.functions.Action1;
 
 /**
- * The signed-in shell: the slide menu and the screen it shows, the home screen first. This is the
+ * The signed-in shell: the slide menu and the screen it shows, the home pager first. This is the
  * launcher screen; a signed-out user is sent on to the login screen by LoggedInActivity.
  */
 public class MainActivity extends MenuActivity {
@@ -61,7 +61,7 @@ public class MainActivity extends MenuActivity {
         if (savedInstanceState == null && !isFinishing()) {
             new ShowFragmentAction(TAG_HOME) {
                 @Override protected Fragment createFragment() {
-                    return new HomescreenFragment();
+                    return new HomePagerFragment();
                 }
             }.run();
         }
@@ -82,7 +82,7 @@ public class MainActivity extends MenuActivity {
         menuEntries = new ArrayList<>();
         menuEntries.add(new MenuEntry(R.drawable.ic_menu_home, R.string.menu_entry_home, new ShowFragmentAction(TAG_HOME) {
             @Override protected Fragment createFragment() {
-                return new HomescreenFragment();
+                return new HomePagerFragment();
             }
         }));
         menuEntries.add(new MenuEntry(R.drawable.ic_menu_account_summary, R.string.menu_entry_account_summary, new ShowFragmentAction("ACCOUNT_SUMMARY") {

@@ -9,7 +9,7 @@ import com.fenvetix.android.ui.alerts.AlertsFragment;
 import com.fenvetix.android.ui.debitcard.DebitcardListFragment;
 import com.fenvetix.android.ui.help.LargeTextFragment;
 import com.fenvetix.android.ui.history.TransactionHistoryFragment;
-import com.fenvetix.android.ui.homescreen.HomescreenFragment;
+import com.fenvetix.android.ui.homescreen.HomePagerFragment;
 import com.fenvetix.android.ui.settings.MainSettingsFragment;
 import com.fenvetix.android.ui.wallets.WalletsFragment;
 
@@ -45,7 +45,7 @@ public class MenuJobTest {
         choose(main, R.string.menu_entry_options, MainSettingsFragment.class, R.string.menu_entry_options);
         choose(main, R.string.menu_entry_help, LargeTextFragment.class, R.string.menu_entry_help);
         choose(main, R.string.menu_entry_about, LargeTextFragment.class, R.string.menu_entry_about);
-        choose(main, R.string.menu_entry_home, HomescreenFragment.class, R.string.title_home);
+        choose(main, R.string.menu_entry_home, HomePagerFragment.class, R.string.title_home);
 
         final int entries = main.menuView.getCount();
         main.menuDrawer.openMenu(false);
@@ -56,7 +56,7 @@ public class MenuJobTest {
                 return main.menuView.getCount() == entries - 1;
             }
         });
-        assertTrue(shown(main) instanceof HomescreenFragment);
+        assertTrue(shown(main) instanceof HomePagerFragment);
     }
 
     /**

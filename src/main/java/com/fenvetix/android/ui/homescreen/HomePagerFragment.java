@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenvetix.android.BrandConfig;
 import com.fenvetix.android.R;
 import com.fenvetix.android.ui.base.BaseFragment;
 import com.fenvetix.android.ui.settings.HomeViewPreferences;
@@ -26,7 +27,7 @@ public class HomePagerFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewPager pager = (ViewPager) inflater.inflate(R.layout.fragment_home_pager, container, false);
+        final ViewPager pager = (ViewPager) inflater.inflate(R.layout.fragment_home_pager, container, false);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -36,6 +37,15 @@ public class HomePagerFragment extends BaseFragment {
             @Override
             public int getCount() {
                 return 2;
+            }
+
+            @Override
+            public void finishUpdate(ViewGroup pages) {
+                super.finishUpdate(pages);
+                // Each page sets the title as it is made; the page in view keeps its own.
+                if (getActivity() != null) {
+                    getActivity().setTitle(pager.getCurrentItem() == 0 ? BrandConfig.getHomeTitle() : getString(R.string.world_markets));
+                }
             }
         });
         pager.setCurrentItem(homeViewPreferences.getViewIndex());

@@ -71,6 +71,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
+import rx.subscriptions.CompositeSubscription;
 import rx.util.functions.Action1;
 import rx.util.functions.Func1;
 import rx.util.functions.Func5;
@@ -194,6 +195,12 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 
 	private CountDownTimer countDownTimer;
 
+	/** Shows each news headline for its time; emptied when the view goes. */
+	private final Handler newsHandler = new Handler();
+
+	/** The shown pair's balances, followed until the next fetch or until the view goes. */
+	private final CompositeSubscription balanceSubscriptions = new CompositeSubscription();
+
 	private MenuItem btnRefresh;
 	/**
 	 * Set only while btnRefresh exists; before the menu is prepared it stays false, so manual
@@ -306,6 +313,15 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 	public void onResume() {
 		super.onResume();
 		triggerGetNewMarketData();
+	}
+
+	@Override
+	public void onDestroyView() {
+		// A headline's next slide-out, or a balance, would reach the view after it is gone; a
+		// balance still followed would be read with the next user's token, and refused.
+		newsHandler.removeCallbacksAndMessages(null);
+		balanceSubscriptions.clear();
+		super.onDestroyView();
 	}
 
 	@Override
@@ -713,7 +729,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 
 			@Override
 			public void onAnimationEnd(Animation arg0) {
-				new Handler().postDelayed(new Runnable() {
+				newsHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						newTxt.startAnimation(animationSlideOut);
@@ -761,7 +777,8 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 		/**
 		 * Get available balance
 		 */
-		firebaseDataRepository.getAvailableBalanceByCurrencyObservable(contentCached.fromWallet.getMoney().getCurrency())
+		balanceSubscriptions.clear();
+		balanceSubscriptions.add(firebaseDataRepository.getAvailableBalanceByCurrencyObservable(contentCached.fromWallet.getMoney().getCurrency())
 		.subscribeOn(Schedulers.io())
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new Action1<Wallet>() {
@@ -769,10 +786,10 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 				balanceCrypto.setText(wallet.getMoney().renderAmount());
 				balanceCryptoCurrency.setText(wallet.getMoney().getCurrency().toString());
 			}
-		}, getErrorHandler());
+		}, getErrorHandler()));
 
 
-		firebaseDataRepository.getAvailableBalanceByCurrencyObservable(contentCached.toWallet.getMoney().getCurrency())
+		balanceSubscriptions.add(firebaseDataRepository.getAvailableBalanceByCurrencyObservable(contentCached.toWallet.getMoney().getCurrency())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<Wallet>() {
@@ -780,7 +797,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 						balanceFiat.setText(wallet.getMoney().renderAmount());
 						balanceFiatCurrency.setText(wallet.getMoney().getCurrency().toString());
 					}
-				}, getErrorHandler());
+				}, getErrorHandler()));
 	}
 
 	protected void registerOrConfirmCode(){

@@ -48,7 +48,8 @@ public class BuySellJobTest {
         waitForQuote(screen, null);
         assertEquals("2.54", text(screen, R.id.with_amount_edt));
         assertEquals("29", text(screen, R.id.txt_time_show));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // Half a second past ten ticks, as a tick may come a few milliseconds late.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10500));
         assertEquals("19", text(screen, R.id.txt_time_show));
 
         String first = screen.quoteCurrencyResonse.getQuoteResponse().getQuoteId();

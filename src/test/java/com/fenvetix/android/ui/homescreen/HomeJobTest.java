@@ -1,7 +1,9 @@
 package com.fenvetix.android.ui.homescreen;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
+import com.fenvetix.android.AnxApp;
 import com.fenvetix.android.AppDriver;
 import com.fenvetix.android.R;
 import com.fenvetix.android.data.api.server.model.currency.CurrencyStaticResponse;
@@ -9,6 +11,7 @@ import com.fenvetix.android.data.model.money.SupportedCurrencies;
 import com.fenvetix.android.ui.MainActivity;
 import com.fenvetix.android.ui.alerts.AlertsFragment;
 import com.fenvetix.android.ui.buysellcurrency.BuySellCurrencyActivity;
+import com.fenvetix.android.ui.login.LoginActivity;
 import com.fenvetix.android.ui.transactions.ReceiveMoneyActivity;
 import com.fenvetix.android.ui.transactions.SendMoneyActivity;
 import com.fenvetix.android.ui.wallets.WalletsActivity;
@@ -89,6 +92,34 @@ public class HomeJobTest {
         main.findViewById(R.id.ticker_container).performClick();
         shadowOf(main.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof AlertsFragment);
+    }
+
+    /**
+     * Home is a pager of the home screen and the markets: it opens on the page last left, also
+     * when the app starts again, and on the home page after logging out and in.
+     */
+    @Test
+    public void homeOpensOnTheLastVisitedPage() {
+        AppDriver.server();
+        MainActivity main = AppDriver.logInAsAlice();
+        AppDriver.waitForText(main, R.id.wallet_currency_view, "Bitcoin");
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(main.getString(R.string.title_home), main.getTitle().toString());
+
+        pager.setCurrentItem(1);
+        shadowOf(main.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.world_markets), main.getTitle().toString());
+        AppDriver.close(main);
+        ((AnxApp) RuntimeEnvironment.getApplication()).onCreate();
+        MainActivity again = AppDriver.launch(MainActivity.class, new Intent());
+        assertEquals(1, ((ViewPager) again.findViewById(R.id.pager)).getCurrentItem());
+
+        AppDriver.chooseMenuEntry(again, R.string.menu_entry_logout);
+        AppDriver.next(again, LoginActivity.class);
+        AppDriver.close(again);
+        MainActivity back = AppDriver.logInAsAlice();
+        assertEquals(0, ((ViewPager) back.findViewById(R.id.pager)).getCurrentItem());
     }
 
     private static Intent started(MainActivity main) {

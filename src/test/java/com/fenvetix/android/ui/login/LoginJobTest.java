@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.fenvetix.android.AppDriver;
 import com.fenvetix.android.R;
 import com.fenvetix.android.ui.MainActivity;
-import com.fenvetix.android.ui.homescreen.HomescreenFragment;
+import com.fenvetix.android.ui.homescreen.HomePagerFragment;
 import com.fenvetix.stubs.server.StandInServer;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class LoginJobTest {
         MainActivity main = AppDriver.next(login, MainActivity.class);
         AppDriver.waitForText(main, R.id.wallet_currency_view, "Bitcoin");
         assertFalse(main.isFinishing());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomescreenFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomePagerFragment);
     }
 
     /** A wrong password shows the login error message; the screen stays, ready for another try. */
