@@ -28,7 +28,7 @@ public class LanguageSettingsJobTest {
 
     /**
      * Alice picks Traditional Chinese in the settings; the app restarts through RestartActivity
-     * into the main screen, which runs in zh_HK and names the language in the settings.
+     * into the main screen, which runs in zh_HK: the settings show in Traditional Chinese.
      */
     @Test
     public void chooseALanguageAndRestart() {
@@ -45,10 +45,13 @@ public class LanguageSettingsJobTest {
         assertEquals(new Locale("zh", "HK"), again.getResources().getConfiguration().getLocales().get(0));
         AppDriver.chooseMenuEntry(again, R.string.menu_entry_options);
         waitForSettings(again, "繁體中文");
+        assertEquals("設定", again.getTitle().toString());
+        assertEquals("語言", ((DoubleText) ((ListView) again.findViewById(android.R.id.list)).getAdapter().getItem(0)).text1);
     }
 
     /**
-     * When the app's process starts again, the saved language applies before any screen opens.
+     * When the app's process starts again, the saved language applies before any screen opens, and
+     * the screen shows in it.
      */
     @Test
     public void savedLanguageAppliesWhenTheAppStarts() {
@@ -58,6 +61,7 @@ public class LanguageSettingsJobTest {
         app.onCreate();
         Activity screen = AppDriver.launch(LanguageSettingsActivity.class, new Intent());
         assertEquals(new Locale("ja", "JP"), screen.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("言語", screen.getTitle().toString());
     }
 
     private static void waitForSettings(final Activity activity, final String language) {
