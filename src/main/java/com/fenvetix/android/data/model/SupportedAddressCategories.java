@@ -20,7 +20,6 @@ public enum SupportedAddressCategories {
     BUSINESS(R.string.category_business),
     OTHER(R.string.category_other);
 
-    private AddressCategory addressCategory;
     private final int nameResourceId;
 
     SupportedAddressCategories(int nameResourceId){
@@ -28,14 +27,10 @@ public enum SupportedAddressCategories {
     }
 
     /**
-     * Built once per constant with the first Context's string and cached, so a later locale change
-     * is not reflected.
+     * Built afresh with the Context's string, so the name follows the app language.
      */
     public AddressCategory getAddressCategory(Context ctx){
-        if (addressCategory==null){
-            addressCategory = new AddressCategory(nameResourceId, ctx.getString(nameResourceId));
-        }
-        return addressCategory;
+        return new AddressCategory(nameResourceId, ctx.getString(nameResourceId));
     }
 
     /**

@@ -26,6 +26,13 @@ public class HomePagerFragment extends BaseFragment {
     @Inject HomeViewPreferences homeViewPreferences;
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Its pages add to the menu; taking part itself makes its removal rebuild the menu.
+        setHasOptionsMenu(true);
+    }
+
+    @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final ViewPager pager = (ViewPager) inflater.inflate(R.layout.fragment_home_pager, container, false);
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {

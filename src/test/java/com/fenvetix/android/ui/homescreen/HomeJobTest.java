@@ -2,6 +2,7 @@ package com.fenvetix.android.ui.homescreen;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
 
 import com.fenvetix.android.AnxApp;
 import com.fenvetix.android.AppDriver;
@@ -96,7 +97,8 @@ public class HomeJobTest {
 
     /**
      * Home is a pager of the home screen and the markets: it opens on the page last left, also
-     * when the app starts again, and on the home page after logging out and in.
+     * when the app starts again, and on the home page after logging out and in. Its World markets
+     * action leaves with it.
      */
     @Test
     public void homeOpensOnTheLastVisitedPage() {
@@ -106,6 +108,12 @@ public class HomeJobTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals(main.getString(R.string.title_home), main.getTitle().toString());
+        AppDriver.chooseMenuEntry(main, R.string.menu_entry_help);
+        MenuItem market = shadowOf(main).getOptionsMenu().findItem(R.id.menu_action_market);
+        assertTrue(market == null || !market.isVisible());
+        AppDriver.chooseMenuEntry(main, R.string.menu_entry_home);
+        assertTrue(shadowOf(main).getOptionsMenu().findItem(R.id.menu_action_market).isVisible());
+        pager = (ViewPager) main.findViewById(R.id.pager);
 
         pager.setCurrentItem(1);
         shadowOf(main.getMainLooper()).idle();
