@@ -332,10 +332,11 @@ public class HomescreenFragment extends BaseFragment {
 				// stale state while offline.
 				if (isConnected) {
 					// Paths under /fx/ refer to the ticker and paths under /users/ to the wallet;
-					// any other path changes nothing.
-					if (intent.getStringExtra("url").matches("^/fx/.*"))
+					// any other path, or none, changes nothing.
+					String url = intent.getStringExtra("url");
+					if (url != null && url.matches("^/fx/.*"))
 						homescreenDataPresenter.setLive("ticker");
-					else if (intent.getStringExtra("url").matches("^/users/.*"))
+					else if (url != null && url.matches("^/users/.*"))
 						homescreenDataPresenter.setLive("wallet");
 				}
 			}

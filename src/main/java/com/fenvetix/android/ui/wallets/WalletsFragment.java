@@ -350,13 +350,14 @@ public class WalletsFragment extends BaseListFragment {
                 setLive(live);
             } else if (intent.getAction().equals("UPDATE_FIREBASE_VIEW")) {
                 // A data update alone never clears live. It only sets live to true, and only when
-                // a network is connected and the url extra starts with /users/. A missing url
-                // extra would throw.
+                // a network is connected and the url extra starts with /users/. An update without
+                // a url extra changes nothing.
                 ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = cm.getActiveNetworkInfo();
                 isConnected = netInfo != null && netInfo.isConnected();
+                String url = intent.getStringExtra("url");
                 // only updates under /users/ mark the data as live
-                if (isConnected && intent.getStringExtra("url").matches("^/users/.*")) {
+                if (isConnected && url != null && url.matches("^/users/.*")) {
                     live = true;
                     setLive(live);
                 }

@@ -1,6 +1,8 @@
 package com.fenvetix.android.ui.wallets;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.fenvetix.android.AppDriver;
@@ -16,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletsJobTest {
@@ -37,6 +40,10 @@ public class WalletsJobTest {
                 "Euro 300.00 US Dollar 332.90",
                 "Hong Kong Dollar 8,000.00 US Dollar 1,032.26",
                 "US Dollar 1,200.50 US Dollar 1,200.50");
+
+        // An update notice that names no path changes nothing.
+        main.sendBroadcast(new Intent("UPDATE_FIREBASE_VIEW"));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picked from the home screen's wallet panel, LTC becomes the wallet and ticker home shows. */
