@@ -162,11 +162,12 @@ public class WalletsFragment extends BaseListFragment {
     }
 
     /**
-     * Only the refresh button's visibility changes here; the live field itself is not written. The
+     * Keeps the live field for the next redraw and shows the refresh button while not live. The
      * menu item is null until onPrepareOptionsMenu has run, so a call made earlier is caught and
      * ignored.
      */
     public void setLive(boolean live) {
+        this.live = live;
         try {
             btnRefresh.setVisible(!live);
         } catch (NullPointerException e) {
@@ -282,7 +283,7 @@ public class WalletsFragment extends BaseListFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The field stays unchanged here; only the button is shown, if it already exists.
+        // Marks the data stale; the button is shown, if it already exists.
         setLive(false);
     }
     /**
