@@ -189,7 +189,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 	private BehaviorSubject<Boolean> triggerGetNewMarketDataSubject;
 	/**
 	 * The last published result; publishResult and list clicks read it. It starts with a null
-	 * response, so publishResult must not run before the first fetch lands.
+	 * response, which publishResult shows as an empty list.
 	 */
 	private Content contentCached;
 
@@ -381,6 +381,13 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
                         contentCached = new Content(getResponse, cryptoWallet, wallet);
                         return Observable.from(contentCached);
                     }
+                }).onErrorReturn(new Func1<Throwable, Content>() {
+                    @Override
+                    public Content call(Throwable throwable) {
+                        // A failed fetch hands on the cached content, so the stream and its polling
+                        // go on.
+                        return contentCached;
+                    }
                 });
 
 			}
@@ -395,7 +402,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 			@Override
 			public void call(Content content) {
 				contentCached = content;
-				// Each result arms the next poll, so polling continues only while fetches succeed.
+				// Each result, or the cached content after a failed fetch, arms the next poll.
 				startTimer(POLLING_MARKET_PERIOD);
 
 				if(caller.equals("ACTIVITY_MAIN")){
@@ -407,7 +414,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 		},new Action1<Throwable>() {
 			@Override
 			public void call(Throwable throwable) {
-				// Errors come from the ticker and currency calls and from the data feed alike.
+				// Errors come from the currency call and from the data feed alike.
 				// Re-publishes the cached content so the progress spinner is cleared after a
 				// failure.
 				publishResult();
@@ -595,6 +602,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 				}
 
 				Timber.d("----setting details box data");
+				selectedMarket = marketList.indexOf(item);
 
 				Timber.d(item.getMarket());
 				marketIconView.setImageDrawable(marketIconDrawable(item.getMarket(), getActivity()));
@@ -630,6 +638,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 
 		}catch (Exception e){
 			e.printStackTrace();
+			setProgress(false);
 		}
 	}
 
@@ -718,8 +727,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 				if (response != null
 						&& response.getNews() != null
 						&& response.getNews().size() > 0){
-					// Assumes currentNew is still within range. If a later response had fewer
-					// items than the previous one, the index could exceed the list.
+					// currentNew is within range: each new response resets it to 0.
 					newTxt.setText(response.getNews().get(currentNew).getHeadline());
 					currentNew++;
 					if (currentNew > response.getNews().size()-1)
@@ -761,6 +769,8 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 		.observeOn(AndroidSchedulers.mainThread())
 		.subscribe(new Action1<NewsResponse>() {
 			public void call(NewsResponse response) {
+				// A new response starts from its first headline.
+				currentNew = 0;
 				// The tag is set right after starting the animation. onAnimationStart may run on a
 				// later frame and read it, but if it runs first, the first headline is skipped.
 				newTxt.startAnimation(animationSlideIn);

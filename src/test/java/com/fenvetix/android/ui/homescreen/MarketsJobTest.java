@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import java.util.concurrent.Callable;
 import me.relex.circleindicator.CircleIndicator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +77,15 @@ public class MarketsJobTest {
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         assertEquals("BITSTAMP", text(markets, R.id.markets_name));
         assertEquals("250.60645", text(markets, R.id.markets_last_price));
+
+        // A refresh that fails while the server is down leaves the markets; the next one, with
+        // the server back, shows the moved price.
+        server.setDown(true);
+        refresh(markets);
+        server.setDown(false);
+        server.setRate("BTC", "1937.5");
+        refresh(markets);
+        waitForText(markets, R.id.markets_last_price, "249.00000");
 
         markets.findViewById(R.id.register_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_register_new).performClick();
@@ -199,6 +210,19 @@ public class MarketsJobTest {
         markets.findViewById(R.id.news_wrapper).performClick();
         NewsActivity news = AppDriver.next(markets, NewsActivity.class);
         assertEquals(1, ((ViewPager) news.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    /** Taps the refresh action and runs the main looper until its spinner is gone again. */
+    private static void refresh(Activity markets) {
+        final MenuItem item = shadowOf(markets).getOptionsMenu().findItem(R.id.menu_item_refresh);
+        shadowOf(markets).clickMenuItem(R.id.menu_item_refresh);
+        assertNotNull(item.getActionView());
+        AppDriver.waitFor("the refresh to end", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return item.getActionView() == null;
+            }
+        });
     }
 
     private static String pageText(ViewPager pager, int id) {
