@@ -18,8 +18,10 @@ public class CryptoCurrencySettingsActivity extends SingleFragmentNotLoggedInAct
     @Override
     protected Fragment createFragment() {
         // A missing ARG_STORE extra reads false, so the choice is set on the provider but not
-        // saved.
-        return CryptoCurrencySettingsFragment.create(getIntent().getBooleanExtra(ARG_STORE, false));
+        // saved. A currency passed to start() is handed on to be marked.
+        Fragment fragment = CryptoCurrencySettingsFragment.create(getIntent().getBooleanExtra(ARG_STORE, false));
+        fragment.getArguments().putString(CryptoCurrencySettingsFragment.ARG_CURRENCY, getIntent().getStringExtra(ARG_CURRENCY));
+        return fragment;
     }
 
     public static void start(Context context) {

@@ -49,8 +49,9 @@ public class CryptoCurrencySettingsFragment extends BaseListFragment {
 
         List<Currency> allCurrencies = SupportedCurrencies.crypto();
 
-        // An argument value takes precedence. For fragments made by create() it is absent, so the
-        // provider's current name is used, then the brand default when that is empty.
+        // An argument value takes precedence; it is absent unless the activity was started with a
+        // currency. Without it the provider's current name is used, then the brand default when
+        // that is empty.
         if (TextUtils.isEmpty(currency)) {
             currency = currencyProvider.getCurrency().getName();
             if (TextUtils.isEmpty(currency)) {
