@@ -78,6 +78,19 @@ public class AuthorizationServiceTest {
         }
         assertEquals(0, balances.get("BTC").compareTo(new Money("2.5", SupportedCurrencies.BTC.get())));
         assertEquals(0, balances.get("USD").compareTo(new Money("1200.5", SupportedCurrencies.USD.get())));
+
+        // Alice has 2.5 BTC, of which 2.4 are available; the balances read after the wallets (as
+        // the send screen reads them after home) are the available ones.
+        WalletsRepository repository = graph.get(WalletsRepository.class);
+        assertEquals("2.50000000", first(repository.getWalletByCurrencyObservable(SupportedCurrencies.BTC.get())).getMoney().renderAmount());
+        assertEquals("2.40000000", first(repository.getAvailableBalanceByCurrencyObservable(SupportedCurrencies.BTC.get())).getMoney().renderAmount());
+        String availableBtc = null;
+        for (Wallet wallet : first(repository.getAllAvailableBalanceObservable())) {
+            if (wallet.getMoney().getCurrency().getCode().equals("BTC")) {
+                availableBtc = wallet.getMoney().renderAmount();
+            }
+        }
+        assertEquals("2.40000000", availableBtc);
     }
 
     @Test
@@ -93,6 +106,15 @@ public class AuthorizationServiceTest {
         });
         assertTrue(status.isError());
         assertEquals(R.string.login_error_message, ((MessageException) status.getReason()).getMessageResourceId());
+    }
+
+    private static <T> T first(Observable<T> observable) {
+        return next(observable, new Func1<T, Boolean>() {
+            @Override
+            public Boolean call(T item) {
+                return true;
+            }
+        });
     }
 
     /** The first item that passes, running the main looper (where results arrive) meanwhile. */

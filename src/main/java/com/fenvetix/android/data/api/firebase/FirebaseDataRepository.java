@@ -33,7 +33,8 @@ import rx.Observable;
 import rx.subjects.PublishSubject;
 
 /**
- * Firebase paths double as disk cache keys, so each call yields cached data plus live updates.
+ * Firebase paths double as disk cache keys (with a suffix where a path is mapped another way), so
+ * each call yields cached data plus live updates.
  */
 public class FirebaseDataRepository implements TickerRepository, WalletsRepository, ExchangeRateRepository, TransactionHistoryRepository {
 
@@ -74,9 +75,9 @@ public class FirebaseDataRepository implements TickerRepository, WalletsReposito
     public Observable<Wallet> getAvailableBalanceByCurrencyObservable(final Currency currency) {
         if (!authorizationService.getAuthorizationStatus().isLoggedIn()) return PublishSubject.<Wallet>create().asObservable();
         String tag = "/users/" + authorizationService.getAuthorizationStatus().getLoggedUser().getUuid() + "/accounts/current/" + currency.getCode();
-        // Same path and cache key as getWalletByCurrencyObservable but mapped differently; both
-        // write under one key.
-        return cache.cache(tag, factory.create(tag).map(new SnapshotToAvailableBalanceMapper(currency)), Wallet.class);
+        // Same path as getWalletByCurrencyObservable but mapped differently, so it is cached under
+        // its own key.
+        return cache.cache(tag + "/availableBalance", factory.create(tag).map(new SnapshotToAvailableBalanceMapper(currency)), Wallet.class);
     }
 
     @Override
@@ -92,8 +93,8 @@ public class FirebaseDataRepository implements TickerRepository, WalletsReposito
     public Observable<List<Wallet>> getAllAvailableBalanceObservable() {
         if (!authorizationService.getAuthorizationStatus().isLoggedIn()) return PublishSubject.<List<Wallet>>create().asObservable();
         String tag = "/users/" + authorizationService.getAuthorizationStatus().getLoggedUser().getUuid() + "/accounts/current";
-        // Shares its cache key with getAllWalletsObservable while using a different mapper.
-        return cache.cache(tag, factory.create(tag).map(new SnapshotToAllAvailableBalanceMapper()), new TypeToken<List<Wallet>>() {
+        // Same path as getAllWalletsObservable but another mapper, so it is cached under its own key.
+        return cache.cache(tag + "/availableBalance", factory.create(tag).map(new SnapshotToAllAvailableBalanceMapper()), new TypeToken<List<Wallet>>() {
         }.getType());
     }
 
