@@ -60,7 +60,11 @@ public class DiskCache {
   public boolean isInCache(String key) {
     boolean isInCache = false;
     try {
-      isInCache = diskLruCache.get(key) != null;
+      DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
+      isInCache = snapshot != null;
+      if (isInCache) {
+        snapshot.close();
+      }
     } catch (IOException e) {
       Timber.e(e, "Error accessing disk cache.");
     }
@@ -98,15 +102,23 @@ public class DiskCache {
       initCache();
     } catch (IOException e) {
       error(e);
+      initCache();
     }
   }
 
   public void put(String key, Object item) {
     try {
-      // edit() returns null while another edit on the key is open.
+      // edit() returns null while another edit on the key is open; that edit's value stands.
       DiskLruCache.Editor editor = diskLruCache.edit(key);
-      editor.set(0, gson.toJson(item));
-      editor.commit();
+      if (editor != null) {
+        try {
+          editor.set(0, gson.toJson(item));
+          editor.commit();
+        } finally {
+          // A failed write leaves the key free for the next edit.
+          editor.abortUnlessCommitted();
+        }
+      }
     } catch (IOException e) {
       error(e);
     }
