@@ -101,6 +101,9 @@ public class DebitcardService extends Service {
         this.quoteErrorHandlers = unauthorizedErrorHandler.getMapperWithList(QUOTE_ERROR_HANDLERS);
         this.deleteErrorHandlers = unauthorizedErrorHandler.getMapperWithList(DELETE_ERROR_HANDLERS);
         this.listErrorHandlers = unauthorizedErrorHandler.getMapperWithList(LIST_ERROR_HANDLERS);
+        // The screens take this service from the injector, not from the system, so it gets the
+        // app's context for its strings and notifications here.
+        attachBaseContext(AnxApp.getInstance());
     }
 
     /**
@@ -304,11 +307,12 @@ public class DebitcardService extends Service {
 
     private void showErrorNotification(int messageResourceId) {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this)
-                .addParentStack(DebitcardActivity.class);
+                .addParentStack(DebitcardActivity.class)
+                .addNextIntent(new Intent(this, DebitcardActivity.class));
         // The request code NOTIFICATION_ERROR with FLAG_ONE_SHOT means the pending intent can be
         // sent only once.
         PendingIntent pendingIntent = stackBuilder
-                .getPendingIntent(NOTIFICATION_ERROR, PendingIntent.FLAG_ONE_SHOT);
+                .getPendingIntent(NOTIFICATION_ERROR, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(this)
                 .setContentTitle(getString(R.string.notification_error_transfering_money))
                 .setTicker(getString(R.string.notification_error_transfering_money))
