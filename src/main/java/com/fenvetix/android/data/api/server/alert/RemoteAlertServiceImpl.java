@@ -230,8 +230,8 @@ public class RemoteAlertServiceImpl implements RemoteAlertService {
                     .filter(new Func1<ListAlertResponse.RemoteAlert, Boolean>() {
                         @Override
                         public Boolean call(ListAlertResponse.RemoteAlert remoteAlert) {
-                            // Throws NullPointerException if any remaining alert has a null pair.
-                            return remoteAlert.ccyPair.equals(ccyPair);
+                            // An alert with a null pair does not match.
+                            return ccyPair.equals(remoteAlert.ccyPair);
                         }
                     }).toList().toBlockingObservable().first();
         }
