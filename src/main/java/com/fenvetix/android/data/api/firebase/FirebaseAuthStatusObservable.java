@@ -169,7 +169,9 @@ public class FirebaseAuthStatusObservable {
 
         @Override
         public void onNext(Void args) {
-            for (Observer<Void> observer : observers) {
+            // A copy is iterated, as in onError, because an observer may unsubscribe or subscribe
+            // inside onNext.
+            for (Observer<Void> observer : new ArrayList<Observer<Void>>(observers)) {
                 observer.onNext(args);
             }
         }
