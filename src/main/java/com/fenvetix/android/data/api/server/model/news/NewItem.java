@@ -1,9 +1,11 @@
 package com.fenvetix.android.data.api.server.model.news;
 
+import java.io.Serializable;
+
 /**
  * News entry model; created is kept as a raw string, not parsed into a date.
  */
-public class NewItem {
+public class NewItem implements Serializable {
     protected String body;
     protected String bodyTruncated;
     protected String created;

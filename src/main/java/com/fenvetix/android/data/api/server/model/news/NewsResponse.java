@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable so it can be passed between Android components; NewItem does not implement it, so
- * serializing a filled list fails.
+ * Serializable, with its NewItem entries, so it can be passed between Android components.
  */
 public class NewsResponse implements Serializable{
     protected ArrayList<NewItem> news;
