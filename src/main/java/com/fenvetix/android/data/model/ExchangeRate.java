@@ -23,13 +23,13 @@ public class ExchangeRate {
         Money result;
         if (money.getCurrency().equals(to)) {
             result = money.mul(rate, from).setCurrency(from);
-        } else if (money.getCurrency().equals(from)) {
+        } else if (money.getCurrency().equals(from) && rate.compareTo(BigDecimal.ZERO) != 0) {
             // Reverse rate kept to 16 decimals with rounding mode 4 (HALF_UP), e.g. rate 4 gives
             // 0.25.
             BigDecimal reverseRate = new BigDecimal(1).divide(rate, 16, 4);
             result = money.mul(reverseRate, to).setCurrency(to);
         } else if (rate.compareTo(BigDecimal.ZERO) == 0) {
-            // No usable rate: fall back to zero in the target currency.
+            // No usable rate, also for money in "from": fall back to zero in the target currency.
             result = new Money(BigDecimal.ZERO, to);
         } else {
             // Money in neither currency is divided by the rate, keeping the larger precision of

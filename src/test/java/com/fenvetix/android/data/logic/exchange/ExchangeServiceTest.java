@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Conversions with the rates as the data feed gives them: /fx/XXXHKD only, as HKD per unit of
- * XXX (30000 HKD per BTC, 7.8 HKD per USD, 8.5 HKD per EUR).
+ * XXX (30000 HKD per BTC, 7.8 HKD per USD, 8.5 HKD per EUR, 0 HKD per DOGE).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeServiceTest {
@@ -73,6 +73,14 @@ public class ExchangeServiceTest {
     }
 
     @Test
+    public void zeroRateGivesZero() {
+        // DOGE quoted at 0 HKD: 100 HKD buy no DOGE, and DOGE bought for a dollar is worth nothing.
+        Currency doge = new Currency("DOGE", 8, false, "DOGE");
+        assertEquals("0.00000000", amount(direct.exchange(money("100", HKD.get()), doge)));
+        assertEquals("0.00000000", money("1", USD.get()).exchange(direct.rate(USD.get(), doge).toBlockingObservable().first()).getRawAmount());
+    }
+
+    @Test
     public void currentFiatFollowsTheFiatProvider() {
         assertEquals("1923.07692308", amount(intermediate.exchangeToCurrentFiat(money("0.5", BTC.get()))));
         fiat.setCurrency(EUR.get());
@@ -100,6 +108,7 @@ public class ExchangeServiceTest {
             mids.put("BTCHKD", "30000");
             mids.put("USDHKD", "7.8");
             mids.put("EURHKD", "8.5");
+            mids.put("DOGEHKD", "0");
         }
 
         @Override
