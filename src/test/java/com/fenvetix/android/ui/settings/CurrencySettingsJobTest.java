@@ -2,6 +2,7 @@ package com.fenvetix.android.ui.settings;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.fenvetix.android.AnxApp;
 import com.fenvetix.android.AppDriver;
 import com.fenvetix.android.R;
 import com.fenvetix.android.data.model.money.Currency;
+import com.fenvetix.android.data.model.money.SupportedCurrencies;
 import com.fenvetix.android.ui.MainActivity;
 import com.fenvetix.android.ui.homescreen.MarketsHomeActivity;
 import com.fenvetix.android.ui.view.adapters.DoubleText;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +114,24 @@ public class CurrencySettingsJobTest {
         MainActivity again = AppDriver.launch(MainActivity.class, new Intent());
         waitForText(again, R.id.ticker_currency_view, "Hong Kong Dollar");
         waitForText(again, R.id.wallet_currency_view, "DOGE");
+    }
+
+    /**
+     * The currency settings cached at an earlier start listed the Pound too; once the server's
+     * present settings are in, Alice's fiat picker offers only the currencies these list.
+     */
+    @Test
+    public void pickerOffersTheCurrenciesTheServerListsNow() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(SupportedCurrencies.SHARE_CURRENCIES, "{\"currencyStatic\":{\"currencies\":{\"GBP\":"
+                        + "{\"type\":\"FIAT\",\"engineSettings\":{\"displayEnabled\":true}}}}}").commit();
+        ((AnxApp) RuntimeEnvironment.getApplication()).onCreate();
+        MainActivity main = AppDriver.logInAsAlice();
+        waitForText(main, R.id.ticker_currency_view, "US Dollar");
+        main.findViewById(R.id.ticker_currency_view).performClick();
+        Activity picker = AppDriver.next(main, BaseCurrencySettingsActivity.class);
+        assertEquals(Arrays.asList("Euro", "Hong Kong Dollar", "US Dollar"),
+                AppDriver.rows((ListView) picker.findViewById(android.R.id.list)));
     }
 
     /** Taps the currency of this name in a picker's list. */

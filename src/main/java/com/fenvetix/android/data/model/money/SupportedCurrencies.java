@@ -73,8 +73,8 @@ public enum SupportedCurrencies {
     public static boolean isFirstTime = true;
 
     /**
-     * Holds only server currencies whose display is enabled. fiat(), crypto() and all() list these
-     * keys.
+     * Holds only the latest server currencies whose display is enabled and which are built in or
+     * crypto. fiat(), crypto() and all() list these keys.
      */
     public static HashMap<String, CurrencyStaticResponse.CurrencySettings> allCurrencies = new HashMap<String, CurrencyStaticResponse.CurrencySettings>();
 
@@ -193,15 +193,19 @@ public enum SupportedCurrencies {
         // Get response data
         Map<String, CurrencyStaticResponse.CurrencySettings> currencies
                 = data.getCurrencyStatic().getCurrencies();
+        // Codes no longer listed are dropped; entries that stay are replaced in place.
+        allCurrencies.keySet().retainAll(currencies.keySet());
         Iterator it = currencies.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry pair = (Map.Entry) it.next();
             String code = (String) pair.getKey();
             CurrencyStaticResponse.CurrencySettings value = (CurrencyStaticResponse.CurrencySettings) pair.getValue();
-            // The display flag only gates listing. Crypto codes are registered for lookup either
-            // way.
-            if (value.getEngineSettings().isDisplayEnabled()) {
+            // The display flag only gates listing, and only codes that can be looked up are listed.
+            // Crypto codes are registered for lookup either way.
+            if (value.getEngineSettings().isDisplayEnabled() && (value.isCrypto() || ByCode.currenciesByName.containsKey(code))) {
                 allCurrencies.put(code, value);
+            } else {
+                allCurrencies.remove(code);
             }
             if (value.isCrypto()) {
                 // Named by code, so getName uses a "currency_<code>" string if the app has one,
@@ -220,8 +224,6 @@ public enum SupportedCurrencies {
         ArrayList<Currency> fiatCurrencies = new ArrayList<Currency>();
         for (String currencyCode : allCurrencies.keySet()) {
             if (allCurrencies.get(currencyCode).isFiat()) {
-                // Only built-ins and server crypto codes are registered, so a listed fiat code
-                // with no built-in entry throws here.
                 fiatCurrencies.add(getByCode(currencyCode));
             }
         }
