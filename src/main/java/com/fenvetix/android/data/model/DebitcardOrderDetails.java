@@ -165,17 +165,19 @@ public class DebitcardOrderDetails implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // internalName is not written, so it comes back null after a parcel round trip.
             dest.writeString(name);
+            dest.writeString(internalName);
             dest.writeParcelable(perItemCost, flags);
             dest.writeParcelable(perShipmentCost, flags);
         }
 
         /**
-         * Reads in the same order writeToParcel writes: name, per-item cost, per-shipment cost.
+         * Reads in the same order writeToParcel writes: name, internal name, per-item cost,
+         * per-shipment cost.
          */
         public DeliveryMethod(Parcel in) {
             this.name = in.readString();
+            this.internalName = in.readString();
             perItemCost = in.readParcelable(Money.class.getClassLoader());
             perShipmentCost = in.readParcelable(Money.class.getClassLoader());
         }
