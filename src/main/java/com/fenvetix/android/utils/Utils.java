@@ -20,7 +20,7 @@ public abstract class Utils {
                 minor = Integer.parseInt(versionSplit[1]);
                 patch = Integer.parseInt(versionSplit[2]);
 
-                // A missing build part counts as zero, so "1.2.3" gives 12300.
+                // A missing build part counts as zero, so "1.2.3" gives 1020300.
                 if (versionSplit.length == 4) {
                     build = Integer.parseInt(versionSplit[3]);
                 } else {
@@ -31,7 +31,7 @@ public abstract class Utils {
                 Timber.d("Can't parse version string " + versionStr + " due to: " + e.toString());
                 return null;
             }
-            return major * 10000 + minor * 1000 + patch * 100 + build;
+            return major * 1000000 + minor * 10000 + patch * 100 + build;
         }
         return null;
     }
