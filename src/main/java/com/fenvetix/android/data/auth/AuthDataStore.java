@@ -56,7 +56,7 @@ public class AuthDataStore {
   public void clear() {
     token = null;
     authenticationPair = null;
-    // userUuid is not reset here, so getUserUuid still returns the old value until the next load.
+    userUuid = null;
     sp.edit().remove(SP_TOKEN).remove(SP_API_KEY).remove(SP_SIGN_KEY).remove(SP_LOGGED_USER).commit();
   }
 
@@ -70,6 +70,7 @@ public class AuthDataStore {
         .putString(SP_LOGGED_USER, completeAuthData.uuid)
         .commit();
     authenticationPair = completeAuthData.authenticationPair;
+    userUuid = completeAuthData.uuid;
     store(completeAuthData.token);
   }
 

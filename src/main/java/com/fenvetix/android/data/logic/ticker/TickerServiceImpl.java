@@ -30,8 +30,8 @@ import timber.log.Timber;
 public class TickerServiceImpl implements TickerService {
 
     /**
-     * Shared trend key for all pairs; entries are kept apart only by the currency of the stored
-     * Money.
+     * Trend key prefix; with the source currency's code added and the stored Money's currency,
+     * each pair keeps its own entry.
      */
     public static final String TICKER_DATA = "TICKER_LAST_VALUE";
     @SuppressWarnings("UnusedDeclaration")
@@ -58,10 +58,9 @@ public class TickerServiceImpl implements TickerService {
         return Observable.combineLatest(tickerRepository.getTickerData(from, to), exchangeService.exchange(new Money(BigDecimal.ONE, from), to), new Func2<TickerExchangeRate, Money, TickerData>() {
             @Override
             public TickerData call(TickerExchangeRate tickerExchangeRate, Money money) {
-                // Every emission stores the value under one fixed key, so the stored entry changes
-                // on each call, and values for different pairs stay apart only through the target
-                // currency code.
-                BigDecimal trend = trendingValuesService.getTrend(TICKER_DATA, money);
+                // Every emission stores the value under the pair's key, so the stored entry changes
+                // on each call.
+                BigDecimal trend = trendingValuesService.getTrend(TICKER_DATA + from.getCode(), money);
                 return new TickerData(tickerExchangeRate, money, trend, from, to);
             }
         });
