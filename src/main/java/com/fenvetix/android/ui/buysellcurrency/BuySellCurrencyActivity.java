@@ -204,16 +204,22 @@ public class BuySellCurrencyActivity extends BaseActivity {
                 buyTradedCurrency = true;
             }
             showProgressDialog();
-            if (!TextUtils.isEmpty(tradedAmountStr)) {
-                // Float.valueOf throws NumberFormatException on text that is not a number, after
-                // the progress dialog has already been shown.
-                float tradedAmount = Float.valueOf(tradedAmountStr);
-                QuoteTradedCurrencyRequest request = new QuoteTradedCurrencyRequest(new TradedCurrency(cryptoCurrency.getCode(), fiatCurrency.getCode(), tradedAmount, buyTradedCurrency, "androidRetail", false));
-                buySellCurrencyService.quoteTradedCurrency(request, new TradeCurrencyAction(), new ExceptionAction());
-            } else {
-                float settlementAmount = Float.valueOf(settlementAmountStr);
-                QuoteSettlementCurrencyRequest request = new QuoteSettlementCurrencyRequest(new SettlementCurrency(cryptoCurrency.getCode(), fiatCurrency.getCode(), settlementAmount, buyTradedCurrency, "androidRetail", false));
-                buySellCurrencyService.quoteSettlementCurrency(request, new TradeCurrencyAction(), new ExceptionAction());
+            try {
+                if (!TextUtils.isEmpty(tradedAmountStr)) {
+                    // Float.valueOf throws NumberFormatException on text that is not a number, such
+                    // as a lone ".", after the progress dialog has already been shown.
+                    float tradedAmount = Float.valueOf(tradedAmountStr);
+                    QuoteTradedCurrencyRequest request = new QuoteTradedCurrencyRequest(new TradedCurrency(cryptoCurrency.getCode(), fiatCurrency.getCode(), tradedAmount, buyTradedCurrency, "androidRetail", false));
+                    buySellCurrencyService.quoteTradedCurrency(request, new TradeCurrencyAction(), new ExceptionAction());
+                } else {
+                    float settlementAmount = Float.valueOf(settlementAmountStr);
+                    QuoteSettlementCurrencyRequest request = new QuoteSettlementCurrencyRequest(new SettlementCurrency(cryptoCurrency.getCode(), fiatCurrency.getCode(), settlementAmount, buyTradedCurrency, "androidRetail", false));
+                    buySellCurrencyService.quoteSettlementCurrency(request, new TradeCurrencyAction(), new ExceptionAction());
+                }
+            } catch (NumberFormatException e) {
+                // No quote is asked for; the dialog goes and the user is told to enter an amount.
+                hideProgressDialog();
+                showAlertDialog(getString(R.string.invalid_transaction_value));
             }
         }
 
@@ -351,8 +357,8 @@ public class BuySellCurrencyActivity extends BaseActivity {
     }
 
     /**
-     * Stores every response, even a failed one, so doBuySell may later read a response whose
-     * result code was not OK.
+     * Stores every response, even a failed one; a failed one also takes the trade view away, so
+     * doBuySell never reads a response whose result code was not OK.
      */
     private class TradeCurrencyAction implements Action1<QuoteCurrencyResponse> {
         @Override
@@ -373,6 +379,7 @@ public class BuySellCurrencyActivity extends BaseActivity {
                 countDown(total);
             } else {
                 showAlertDialog(getString(R.string.quote_general_error));
+                resetValue(false);
             }
 
         }

@@ -21,6 +21,7 @@ import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,12 @@ public class BuySellJobTest {
         main.findViewById(R.id.buy_button).performClick();
         final BuySellCurrencyActivity screen = AppDriver.next(main, BuySellCurrencyActivity.class);
         assertEquals("Buy Bitcoin", screen.getTitle().toString());
+
+        // A lone decimal point is no amount: it is refused, and no quote is asked for.
+        ((TextView) screen.findViewById(R.id.sell_buy_amount_edt)).setText(".");
+        screen.findViewById(R.id.quote_price_btn).performClick();
+        AppDriver.waitForAlert(screen.getString(R.string.invalid_transaction_value));
+        assertNull(screen.quoteCurrencyResonse);
 
         ((TextView) screen.findViewById(R.id.sell_buy_amount_edt)).setText("0.01");
         screen.findViewById(R.id.quote_price_btn).performClick();
