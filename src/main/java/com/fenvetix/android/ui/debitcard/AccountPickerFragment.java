@@ -77,14 +77,15 @@ public class AccountPickerFragment extends BaseListFragment {
     }
 
     /**
-     * Runs each time the menu is prepared, so the refresh item gets its loading action view again
-     * on every call.
+     * Runs each time the menu is prepared: the refresh item shows its loading action view only
+     * until the list is there, and presentContent has the menu prepared again then.
      */
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         btnRefresh = menu.findItem(R.id.menu_item_refresh);
         btnRefresh.setActionView(R.layout.button_loading);
+        btnRefresh.setVisible(getListAdapter() == null);
     }
 
     /**
@@ -189,6 +190,7 @@ public class AccountPickerFragment extends BaseListFragment {
         setListAdapter(new WalletsAdapter(
                 getActivity(), content.wallets, getArguments().getBoolean(ARG_TO_PICK, false), live
         ));
+        getActivity().supportInvalidateOptionsMenu();
     }
 
     private View createHeaderView(String headerTitle) {

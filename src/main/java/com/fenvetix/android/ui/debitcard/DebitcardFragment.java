@@ -98,11 +98,20 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
         if (getArguments() != null
                 && getArguments().containsKey(ARG_DEBITCARD)) {
             // The card is read once and then removed from the arguments, so a recreated fragment
-            // does not see it again; later code dereferences argumentDebitcard without a null
-            // check, so this fragment expects to be opened with ARG_DEBITCARD.
+            // takes it, or the card picked since, from its saved state instead; later code
+            // dereferences argumentDebitcard without a null check, so this fragment expects to be
+            // opened with ARG_DEBITCARD.
             argumentDebitcard = getArguments().getParcelable(ARG_DEBITCARD);
             getArguments().remove(ARG_DEBITCARD);
+        } else if (savedInstanceState != null) {
+            argumentDebitcard = savedInstanceState.getParcelable(ARG_DEBITCARD);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(ARG_DEBITCARD, argumentDebitcard);
     }
 
 

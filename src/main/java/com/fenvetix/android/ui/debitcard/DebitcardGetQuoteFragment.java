@@ -33,6 +33,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.observables.AndroidObservable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
@@ -97,9 +98,12 @@ public class DebitcardGetQuoteFragment extends BaseFragment implements Debitcard
 		if(getArguments() != null && getArguments().containsKey(ARG_DEBITCARD_QUOTE_DETAILS)){
 			debitCardQuoteDetails = getArguments().getParcelable(ARG_DEBITCARD_QUOTE_DETAILS);
 			// Removing the parcel from the arguments means a recreated fragment finds no
-			// ARG_DEBITCARD_QUOTE_DETAILS key, and debitCardQuoteDetails stays null after
-			// recreation.
+			// ARG_DEBITCARD_QUOTE_DETAILS key, and takes the details from its saved state
+			// instead.
 			getArguments().remove(ARG_DEBITCARD_QUOTE_DETAILS);
+		}
+		else if(savedInstanceState != null){
+			debitCardQuoteDetails = savedInstanceState.getParcelable(ARG_DEBITCARD_QUOTE_DETAILS);
 		}
 		// BehaviorSubject created with true replays that value to the subscriber, so the first
 		// quote request fires as soon as onSubscribe subscribes, with no onNext needed.
@@ -110,6 +114,12 @@ public class DebitcardGetQuoteFragment extends BaseFragment implements Debitcard
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		getActivity().setTitle(R.string.title_debitcard);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable(ARG_DEBITCARD_QUOTE_DETAILS, debitCardQuoteDetails);
 	}
 
 	@Override
@@ -253,8 +263,9 @@ public class DebitcardGetQuoteFragment extends BaseFragment implements Debitcard
 		Timber.d("Issuing quote confirmation");
 		Timber.d(debitcardConfirmQuoteRequest.getQuoteId());
 		showProgress();
-		debitcardService.confirmRechargeQuote(debitcardConfirmQuoteRequest).subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread())
+		// The answer is handed on only while this fragment is still added, so one that comes back
+		// after the user has left finds no detached fragment.
+		AndroidObservable.fromFragment(this, debitcardService.confirmRechargeQuote(debitcardConfirmQuoteRequest).subscribeOn(Schedulers.io()))
 				.subscribe(new Action1<DebitcardConfirmQuoteResponse>() {
 					@Override
 					public void call(DebitcardConfirmQuoteResponse debitcardConfirmQuoteResponse) {
@@ -280,6 +291,9 @@ public class DebitcardGetQuoteFragment extends BaseFragment implements Debitcard
 					@Override
 					public void call(Throwable throwable) {
 						Timber.d(throwable, "Transfer error.");
+						// The quote is shown again, and the error handler tells the user.
+						showContent();
+						getErrorHandler().call(throwable);
 					}
 				});
 
@@ -350,6 +364,10 @@ public class DebitcardGetQuoteFragment extends BaseFragment implements Debitcard
 
 	private void startTimer(final long duration) {
 
+		// A quote that comes while a countdown runs replaces it, so only one countdown ever runs.
+		if(countDownTimer != null){
+			countDownTimer.cancel();
+		}
 		// Ticks every 10 ms; setTimer gets the remaining and total milliseconds, so the view can
 		// show progress, e.g. 2500 of 10000 is a quarter left.
 		countDownTimer = new CountDownTimer(duration,10){

@@ -16,7 +16,9 @@ import com.fenvetix.android.ui.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +139,8 @@ public class DebitcardJobTest {
         click(card, R.id.debitcard_account_picker);
         AccountPickerActivity accounts = AppDriver.next(card, AccountPickerActivity.class);
         ListView wallets = waitForList(accounts);
+        // Once the accounts are listed, the refresh item no longer spins in the action bar.
+        assertFalse(shadowOf(accounts).getOptionsMenu().findItem(R.id.menu_item_refresh).isVisible());
         wallets.performItemClick(wallets.getChildAt(2), 2, 2);
         assertTrue(accounts.isFinishing());
         AppDriver.waitForText(card, R.id.debitcard_account_picker, "LTC 40.00000000");
@@ -176,6 +180,32 @@ public class DebitcardJobTest {
         click(card, R.id.debitcard_input_currency);
         assertEquals(card.getString(R.string.error_debit_load_too_small), refusal(card, "5"));
         assertEquals(card.getString(R.string.error_debit_account_insufficient_funds), refusal(card, "1000"));
+    }
+
+    /**
+     * The card screen and the quote screen, made again as Android does after a rotation, keep
+     * their card and their quote.
+     */
+    @Test
+    public void recreatedScreensKeepTheCardAndTheQuote() {
+        ListView list = openCardList();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ActivityController<DebitcardActivity> cardScreen = Robolectric.buildActivity(DebitcardActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().recreate();
+        DebitcardActivity card = cardScreen.get();
+        AppDriver.waitForText(card, R.id.debitcard_account_picker, "Bitcoin 2.40000000");
+        assertEquals("Classic", text(card, R.id.debitcard_name));
+
+        click(card, R.id.debitcard_input_currency);
+        ((TextView) card.findViewById(R.id.debitcard_input_amount)).setText("20");
+        click(card, R.id.debitcard_quote_button);
+        ActivityController<DebitcardGetQuoteActivity> quoteScreen = Robolectric.buildActivity(DebitcardGetQuoteActivity.class,
+                shadowOf(card).getNextStartedActivityForResult().intent).setup().recreate();
+        AppDriver.waitForText(quoteScreen.get(), R.id.debitcard_get_quote_recharge_amount, "US Dollar 20.00");
+
+        // Both screens close, so the quote's countdown asks for no more quotes.
+        quoteScreen.pause().stop().destroy();
+        cardScreen.pause().stop().destroy();
     }
 
     /** Asks a quote for this many card dollars and returns the message the card screen shows. */
