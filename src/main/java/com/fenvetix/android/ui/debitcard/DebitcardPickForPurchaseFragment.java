@@ -45,6 +45,7 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.observables.AndroidObservable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subjects.BehaviorSubject;
@@ -430,6 +431,10 @@ public class DebitcardPickForPurchaseFragment extends
     @OnClick(R.id.debitcard_pick_for_purchase_deliver_method)
     public void deliveryMethodClicked() {
         Timber.d("deliveryMethod");
+        // No shipping types parsed yet, or none offered: there is nothing to cycle through.
+        if (deliveryMethods.isEmpty()) {
+            return;
+        }
         // Cycle to the next delivery method, wrapping around to the first one
         DebitcardOrderDetails.DeliveryMethod currentDeliveryMethod = deliverySubject.toBlockingObservable().first();
         // The placeholder gives -1 + 1 = 0, so the first click selects the first method. With 3
@@ -535,31 +540,28 @@ public class DebitcardPickForPurchaseFragment extends
 
                                 DebitcardPurchaseConfirmRequest debitcardPurchaseConfirmRequest = new DebitcardPurchaseConfirmRequest(debitcardOrderDetails);
 
-                                debitcardService.confirmDebitcardPurchase(debitcardPurchaseConfirmRequest)
-                                        .subscribeOn(Schedulers.io())
-                                        .observeOn(AndroidSchedulers.mainThread())
+                                // The answer is handed on only while this fragment is still
+                                // added, so one that comes back after the user has left finds no
+                                // detached fragment.
+                                AndroidObservable.fromFragment(DebitcardPickForPurchaseFragment.this,
+                                        debitcardService.confirmDebitcardPurchase(debitcardPurchaseConfirmRequest)
+                                                .subscribeOn(Schedulers.io()))
                                         .subscribe(new Action1<DebitcardPurchaseConfirmResponse>() {
                                                        @Override
                                                        public void call(DebitcardPurchaseConfirmResponse debitcardPurchaseConfirmResponse) {
                                                            showContent();
                                                            if (debitcardPurchaseConfirmResponse.getResultCode().equals("OK")) {
                                                                Timber.d("Transaction successful.");
-                                                               // Goes back three times and shows the success toast
-                                                               // on each pass.
-                                                               for (int i = 0; i < 3; i++) {
-                                                                   goBack();
-                                                                   Toast.makeText(getActivity(),
-                                                                           String.format(getString(R.string.debitcard_purchase_request_successful),
-                                                                                   BrandConfig.getBrandName()), Toast.LENGTH_LONG)
-                                                                           .show();
-                                                               }
-                                                           } else {
-                                                               // handleErrorCodes shows its own toast, so the
-                                                               // generic toast that follows is a second one.
-                                                               handleErrorCodes(debitcardPurchaseConfirmResponse.getErrorCode());
+                                                               // Goes back and shows the success toast once.
+                                                               goBack();
                                                                Toast.makeText(getActivity(),
-                                                                       getString(R.string.error_processing_request), Toast.LENGTH_LONG)
+                                                                       String.format(getString(R.string.debitcard_purchase_request_successful),
+                                                                               BrandConfig.getBrandName()), Toast.LENGTH_LONG)
                                                                        .show();
+                                                           } else {
+                                                               // handleErrorCodes shows its own toast, the one
+                                                               // message of the refusal.
+                                                               handleErrorCodes(debitcardPurchaseConfirmResponse.getErrorCode());
                                                                showContent();
                                                            }
                                                        }

@@ -106,8 +106,12 @@ public class DebitcardJobTest {
         AlertDialog order = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(order).getMessage().toString().contains("1x Classic"));
         assertTrue(shadowOf(order).getMessage().toString().contains("\n\nTotal: Bitcoin 0.01300000\n"));
+        int toasts = ShadowToast.shownToastCount();
         order.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForFinish(buy);
+        // The order's success is told once.
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(buy.getString(R.string.debitcard_purchase_request_successful, buy.getString(R.string.brand_name)), ShadowToast.getTextOfLatestToast());
 
         AppDriver.chooseMenuEntry(main, R.string.menu_entry_home);
         ListView list = openCardList();
