@@ -10,8 +10,8 @@ import com.fenvetix.android.R;
 import com.fenvetix.android.ui.base.BaseFragment$$ViewInjector;
 
 /**
- * Binds the fragment's view fields and the confirm click handler to views found in the inflated
- * layout.
+ * Binds the fragment's view fields and the cancel and confirm click handlers to views found in the
+ * inflated layout.
  */
 public class DebitcardQuoteConfirmationFragment$$ViewInjector  {
     public static void inject(ButterKnife.Finder finder, final DebitcardQuoteConfirmationFragment target, Object source) {
@@ -29,12 +29,18 @@ public class DebitcardQuoteConfirmationFragment$$ViewInjector  {
         target.countdownView = (TextView) view;
         view = finder.findRequiredView(source, R.id.debitcard_quote_countdown_bar, "field 'countdownBar'");
         target.countdownBar = view;
-        view = finder.findRequiredView(source, R.id.confirm_quote_cancel, "field 'cancelButton'");
+        view = finder.findRequiredView(source, R.id.confirm_quote_cancel, "field 'cancelButton' and method 'onCancelButtonClicked'");
         target.cancelButton = (Button) view;
+        view.setOnClickListener(
+            new View.OnClickListener() {
+            @Override public void onClick(
+                android.view.View p0
+            ) {
+                target.onCancelButtonClicked();
+            }
+        });
         view = finder.findRequiredView(source, R.id.confirm_quote_confirm, "field 'confirmButton' and method 'onConfirmButtonClicked'");
         target.confirmButton = (Button) view;
-        // The confirm button is the only view given a click handler here. The cancel button is
-        // bound but has none.
         view.setOnClickListener(
             new View.OnClickListener() {
             @Override public void onClick(

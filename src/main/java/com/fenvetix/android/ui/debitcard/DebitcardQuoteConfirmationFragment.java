@@ -35,6 +35,7 @@ import net.simonvt.numberpicker.NumberPicker;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.android.observables.AndroidObservable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.util.functions.Action1;
@@ -139,19 +140,26 @@ public class DebitcardQuoteConfirmationFragment extends BaseFragment {
 
     }
 
+    @OnClick(R.id.confirm_quote_cancel)
+    public void onCancelButtonClicked(){
+
+        getActivity().onBackPressed();
+
+    }
+
     /**
      * Progress is shown before the request goes out. On success the user gets a toast and a
-     * refresh, and failures go to the shared error handler.
+     * refresh, and failures go to the shared error handler; an answer that comes back after the
+     * user has left is not handed on.
      */
     private void confirm() {
         showProgress();
-        debitcardService.confirmRechargeQuote(new DebitcardConfirmQuoteRequest("quoteId","customRef",new BigDecimal(1)))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        AndroidObservable.fromFragment(this, debitcardService.confirmRechargeQuote(new DebitcardConfirmQuoteRequest("quoteId","customRef",new BigDecimal(1)))
+                .subscribeOn(Schedulers.io()))
                 .subscribe(new Action1<DebitcardConfirmQuoteResponse>() {
                     @Override
                     public void call(DebitcardConfirmQuoteResponse o) {
-                        Toast.makeText(getActivity(), getString(R.string.alert_removed_message), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.debitcard_quote_request_successful), Toast.LENGTH_SHORT).show();
                         forceRefresh();
                     }
                 }, getErrorHandler());
