@@ -19,6 +19,7 @@ import com.fenvetix.android.data.model.TransactionHistoryEntry;
 import com.fenvetix.android.data.model.money.Money;
 import com.fenvetix.android.ui.MenuActivity;
 import com.fenvetix.android.ui.address.AddEditAddressDialogFragment;
+import com.fenvetix.android.ui.address.AddressListFragment;
 import com.fenvetix.android.ui.base.BaseListFragment;
 import com.fenvetix.android.ui.settings.LanguagePreferences;
 
@@ -37,7 +38,10 @@ import rx.util.functions.Func1;
 import rx.util.functions.Func2;
 
 public class TransactionHistoryFragment extends BaseListFragment {
-    public static final String TAG_DIALOG_CREATE_ADDRESS = "TAG_DIALOG_CREATE_ADDRESS";
+    /**
+     * The address book's dialog tag, under which MainActivity hands the dialog its scan result.
+     */
+    public static final String TAG_DIALOG_CREATE_ADDRESS = AddressListFragment.TAG_EDIT_DIALOG;
 
     @Inject TransactionHistoryRepository historyRepository;
     @Inject TransactionServiceImpl transactionServiceImpl;
@@ -92,8 +96,17 @@ public class TransactionHistoryFragment extends BaseListFragment {
                 .flatMap(new Func1<Integer, Observable<Content>>() {
                     @Override public Observable<Content> call(final Integer limit) {
                         // Only the first emission per limit is taken, so each page request or
-                        // address change yields exactly one result.
-                        return getAllTransactionHistory(limit).first();
+                        // address change yields exactly one result. A failed request is shown and
+                        // ends alone, so later refresh and paging still fetch.
+                        return getAllTransactionHistory(limit).first()
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(new Action1<Throwable>() {
+                                    @Override public void call(Throwable throwable) {
+                                        setProgress(false);
+                                        getErrorHandler().call(throwable);
+                                    }
+                                })
+                                .onErrorResumeNext(Observable.<Content>empty());
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Content>() {
@@ -106,10 +119,8 @@ public class TransactionHistoryFragment extends BaseListFragment {
                         final int currentLimit = limit.toBlockingObservable().first();
                         // Fewer confirmed entries than requested means the server has no more, so
                         // paging stops. For example, a limit of 30 that returns 24 sets complete,
-                        // and it is never cleared.
-                        if (c.confirmed.size() < currentLimit) {
-                            complete = true;
-                        }
+                        // and a refresh that fills the page again clears it.
+                        complete = c.confirmed.size() < currentLimit;
 
                         publishResult(c.pending, c.confirmed);
                     }

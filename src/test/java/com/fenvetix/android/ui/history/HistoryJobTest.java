@@ -1,7 +1,10 @@
 package com.fenvetix.android.ui.history;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -45,7 +48,9 @@ public class HistoryJobTest {
 
     /**
      * With eleven processed entries, the first page holds ten; scrolling to its end loads the
-     * next. A deposit that comes later shows after Refresh, though the last page is in.
+     * next. A deposit that comes later shows after Refresh, though the last page is in. A Refresh
+     * that fails leaves the next one working, and once new entries fill the pages again, scrolling
+     * loads the rest.
      */
     @Test
     public void scrollingLoadsTheNextPageAndRefreshLoadsAgain() {
@@ -63,9 +68,30 @@ public class HistoryJobTest {
         server.deposit(AppDriver.ALICE, "BTC", "0.02");
         shadowOf(main).clickMenuItem(R.id.menu_item_refresh);
         waitForEntries(main, 1 + 12);
+
+        server.setDown(true);
+        shadowOf(main).clickMenuItem(R.id.menu_item_refresh);
+        final View errorView = main.findViewById(R.id.error_view);
+        AppDriver.waitFor("the error panel", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return errorView.getVisibility() == View.VISIBLE;
+            }
+        });
+        server.setDown(false);
+        for (int i = 0; i < 9; i++) {
+            server.deposit(AppDriver.ALICE, "BTC", "0.03");
+        }
+        shadowOf(main).clickMenuItem(R.id.menu_item_refresh);
+        waitForEntries(main, 1 + 20);
+        list.setSelection(list.getCount() - 1);
+        waitForEntries(main, 1 + 21);
     }
 
-    /** Tapping the pending deposit offers its address for the address book; saved, the row shows the name. */
+    /**
+     * Tapping the pending deposit offers its address for the address book, or the payer's code
+     * scanned into it; saved, the row shows the name.
+     */
     @Test
     public void tappingARowOffersToSaveItsAddress() {
         AppDriver.server();
@@ -77,7 +103,14 @@ public class HistoryJobTest {
         shadowOf(main.getMainLooper()).idle();
         Dialog dialog = ((DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(TransactionHistoryFragment.TAG_DIALOG_CREATE_ADDRESS)).getDialog();
-        assertEquals(PAYER, ((TextView) dialog.findViewById(R.id.add_address_dialog_address)).getText().toString());
+        TextView address = (TextView) dialog.findViewById(R.id.add_address_dialog_address);
+        assertEquals(PAYER, address.getText().toString());
+        address.setText("");
+        dialog.findViewById(R.id.scan).performClick();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent()
+                .putExtra("SCAN_RESULT", PAYER).putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+        assertEquals(PAYER, address.getText().toString());
         ((TextView) dialog.findViewById(R.id.add_address_dialog_name)).setText("Payer");
         dialog.findViewById(R.id.add_address_dialog_create_action).performClick();
 
