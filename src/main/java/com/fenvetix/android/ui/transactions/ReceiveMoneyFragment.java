@@ -89,9 +89,10 @@ public class ReceiveMoneyFragment extends BaseFragment {
     private MenuItem menuItemShare;
     private Intent shareIntent;
     /**
-     * The head is the request in flight; later ones wait until it delivers an address.
+     * The head is the request in flight; later ones wait until it delivers an address or fails.
      */
     private Queue<WalletRequest> addressRequestQueue = new LinkedList<>();
+    private Subscription addressSubscription;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -305,7 +306,7 @@ public class ReceiveMoneyFragment extends BaseFragment {
             Observable<String> activityCached = CachedObservableDecorator.cacheWithoutSubscriptionIfInCache(
                             diskCached, cache, getWalletCacheKey(walletRequest.currency));
 
-            activityCached
+            addressSubscription = activityCached
                     .subscribeOn(Schedulers.io())
                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<String>() {
@@ -322,8 +323,29 @@ public class ReceiveMoneyFragment extends BaseFragment {
                                 onAddressArrived(address);
                             }
                         }
-                    }, getErrorHandler());
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // A failed request leaves the queue too, so the next one can start.
+                            addressRequestQueue.remove(walletRequest);
+                            executeNext(addressRequestQueue.peek());
+                            getErrorHandler().call(throwable);
+                        }
+                    });
         }
+    }
+
+    /**
+     * The address request in flight ends with the view, and the ones queued behind it are dropped;
+     * a new view asks for its address again.
+     */
+    @Override
+    public void onDestroyView() {
+        if (addressSubscription != null) {
+            addressSubscription.unsubscribe();
+        }
+        addressRequestQueue.clear();
+        super.onDestroyView();
     }
 
     private String getWalletCacheKey(Currency currency) {

@@ -2,12 +2,14 @@ package com.fenvetix.android.ui.transactions;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvetix.android.AppDriver;
 import com.fenvetix.android.R;
 import com.fenvetix.android.ui.MainActivity;
+import com.fenvetix.stubs.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,22 +26,40 @@ public class ReceiveJobTest {
 
     /**
      * Each crypto wallet's address with its QR image, a new address on demand, and the address
-     * shared out.
+     * shared out. An address that fails to load while the servers are down holds up no other.
      */
     @Test
     public void receiveShowsEachWalletsAddressMakesNewOnesAndSharesThem() {
-        AppDriver.server();
+        StandInServer server = AppDriver.server();
         MainActivity main = AppDriver.logInAsAlice();
         AppDriver.waitForText(main, R.id.wallet_value_view, "2.50000000");
+        server.setDown(true);
         main.findViewById(R.id.receive_button).performClick();
         final ReceiveMoneyActivity receive = AppDriver.next(main, ReceiveMoneyActivity.class);
+        final View errorView = receive.findViewById(R.id.error_view);
+        AppDriver.waitFor("the error panel", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return errorView.getVisibility() == View.VISIBLE;
+            }
+        });
+        server.setDown(false);
 
+        // Pages run by name: Bitcoin, DOGE, LTC. Alice has no litecoin address yet.
+        ViewPager pager = (ViewPager) receive.findViewById(R.id.wallets_pager);
+        final TextView address = (TextView) receive.findViewById(R.id.receive_address_view);
+        pager.setCurrentItem(1);
+        AppDriver.waitFor("a dogecoin address", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return address.getText().toString().startsWith("D");
+            }
+        });
+        pager.setCurrentItem(0);
         AppDriver.waitForText(receive, R.id.receive_address_view, "1AliceQm8XyKc3Fh2Tn7Vb9Wd4Rz6Ls");
         assertNotNull(((ImageView) receive.findViewById(R.id.qr_code_view)).getDrawable());
 
-        // Pages run by name: Bitcoin, DOGE, LTC. Alice has no litecoin address yet.
-        ((ViewPager) receive.findViewById(R.id.wallets_pager)).setCurrentItem(2);
-        final TextView address = (TextView) receive.findViewById(R.id.receive_address_view);
+        pager.setCurrentItem(2);
         AppDriver.waitFor("a litecoin address", new Callable<Boolean>() {
             @Override
             public Boolean call() {
