@@ -72,6 +72,14 @@ public final class AppDriver {
         CONTROLLERS.get(covered).pause().stop().restart().start().resume();
     }
 
+    /** Builds a screen anew, as Android does when the device turns, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A recreate(A activity) {
+        ActivityController<?> controller = CONTROLLERS.remove(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        return (A) controller.get();
+    }
+
     /** Launches the activity that {@code from} started last, as Android would. */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A next(Activity from, Class<A> expected) {

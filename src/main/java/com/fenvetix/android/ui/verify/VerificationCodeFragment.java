@@ -33,6 +33,7 @@ import com.fenvetix.android.ui.view.EditText;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.util.functions.Action1;
@@ -79,6 +80,8 @@ public class VerificationCodeFragment extends Fragment {
      */
     protected int mStateType = 0;
     public static final String TAG = VerificationCodeFragment.class.getSimpleName();
+
+    private Subscription submitSubscription;
 
 
     /**
@@ -186,6 +189,18 @@ public class VerificationCodeFragment extends Fragment {
 
     }
 
+    /**
+     * An answer that comes after the screen is gone has nowhere to show, so the submission's
+     * callbacks end with the view.
+     */
+    @Override
+    public void onDestroyView() {
+        if (submitSubscription != null) {
+            submitSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.btn_submit)
     void onSubmitButtonClick() {
         submitVerificationCode();
@@ -212,7 +227,7 @@ public class VerificationCodeFragment extends Fragment {
             // the screen.
             showProgress();
             VerificationCodeRequest verifyRequest = new VerificationCodeRequest(verifyCode);
-            remoteVerifyService.submitVerificationCode(verifyRequest)
+            submitSubscription = remoteVerifyService.submitVerificationCode(verifyRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<VerificationCodeResponse>() {

@@ -48,6 +48,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import javax.inject.Inject;
 
@@ -65,6 +67,7 @@ import timber.log.Timber;
 public class VerifyStepThreeFragment extends Fragment {
 
 	public static final String TAG = "VERIFY_STEP_THREE_FRAGMENT";
+	private static final String STATE_SELECTION_TYPE = "STATE_SELECTION_TYPE";
 
 	@Inject
 	RemoteVerifyService remoteVerifyService;
@@ -77,7 +80,8 @@ public class VerifyStepThreeFragment extends Fragment {
 	MainActivity baseActivity;
 	/**
 	 * Set by the button that opened the photo dialog and read when the result returns, so the
-	 * image lands in the slot last chosen.
+	 * image lands in the slot last chosen. It is kept in the saved state, since the screen may be
+	 * recreated while the camera or gallery is open.
 	 */
 	SELECTION_TYPE selectionType;
 	@Inject
@@ -120,6 +124,9 @@ public class VerifyStepThreeFragment extends Fragment {
 		// Cast assumes the host is always a MainActivity; any other host fails here with
 		// ClassCastException.
 		baseActivity = (MainActivity)getActivity();
+		if (savedInstanceState != null) {
+			selectionType = (SELECTION_TYPE) savedInstanceState.getSerializable(STATE_SELECTION_TYPE);
+		}
 
 		Bundle bundle = getArguments();
 		if(bundle !=null){
@@ -166,6 +173,12 @@ public class VerifyStepThreeFragment extends Fragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		baseActivity.showSlideMenuIcon();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(STATE_SELECTION_TYPE, selectionType);
 	}
 
 
@@ -322,7 +335,7 @@ public class VerifyStepThreeFragment extends Fragment {
 					}
 				}
 			}else {
-				// A null response does not hide the progress dialog on this path.
+				baseActivity.hideProgressDialog();
 				baseActivity.showAlertDialog(getString(com.fenvetix.android.R.string.verify_message_failed));
 			}
 
@@ -338,8 +351,8 @@ public class VerifyStepThreeFragment extends Fragment {
 			Log.d("test", "verifyPersonal document is success");
 			baseActivity.hideProgressDialog();
 
-			// Assumes a non-null response with a non-null result code; either null throws here.
-			if(documentResponse.getResultCode().equals("OK")) {
+			// A response without a body or a result code counts as a failure.
+			if(documentResponse != null && "OK".equals(documentResponse.getResultCode())) {
 				sharedPreferences.edit().remove("VERIFY_DATA").apply();
 				showSuccessDialog();
 			}else {
@@ -454,7 +467,19 @@ public class VerifyStepThreeFragment extends Fragment {
 				c.close();
 
 				Bitmap thumbnail =  BitmapFactory.decodeFile(picturePath);
-				setBitmapForImage(thumbnail);
+				if (thumbnail == null) {
+					// A provider without a file path in the data column still serves the image.
+					try {
+						InputStream in = baseActivity.getContentResolver().openInputStream(selectedImage);
+						thumbnail = BitmapFactory.decodeStream(in);
+						in.close();
+					} catch (IOException e) {
+						Timber.d(e.getMessage());
+					}
+				}
+				if (thumbnail != null) {
+					setBitmapForImage(thumbnail);
+				}
 			}
 		}
 	}

@@ -31,11 +31,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -61,9 +68,11 @@ public class VerifyJobTest {
 
     /**
      * Steps one to three from the menu, each picker's choice shown on its step, three photos from
-     * the camera and the gallery, the declaration; the server then waits for the code.
+     * the camera, a photos app and the gallery, the declaration; the server then waits for the
+     * code. Images are decoded as on a device.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void verificationStepsOneToThree() {
         submitVerification();
 
@@ -75,7 +84,8 @@ public class VerifyJobTest {
 
     /**
      * Once the documents are in, the menu entry opens the code screen with the state from the
-     * server; a wrong code is refused, the mailed one verifies and the entry leaves the menu.
+     * server; a wrong code is refused, also when the user leaves before the answer, the mailed one
+     * verifies and the entry leaves the menu.
      */
     @Test
     public void verificationCodeAndStatus() {
@@ -87,6 +97,12 @@ public class VerifyJobTest {
         type(R.id.edt_verification_code, "000000");
         click(R.id.btn_submit);
         assertEquals(main.getString(R.string.your_verification_code_incorrect), alert());
+        main.findViewById(R.id.btn_submit).performClick();
+        AppDriver.chooseMenuEntry(main, R.string.menu_entry_home);
+        AppDriver.chooseMenuEntry(main, R.string.menu_entry_verify);
+        waitForScreen(VerificationCodeFragment.class);
+        assertEquals("the answer that came after the user left showed nowhere", 1,
+                alertsSaying(main.getString(R.string.your_verification_code_incorrect)));
 
         type(R.id.edt_verification_code, server.kycCode(BOB));
         click(R.id.btn_submit);
@@ -283,28 +299,49 @@ public class VerifyJobTest {
         assertEquals(main.getString(R.string.annual_income_2), hint(R.id.btn_annual_income));
     }
 
-    /** Two photos from the device's camera app, one from its gallery. */
+    /**
+     * One photo from the device's camera app, taken while the screen turns; one from a photos app
+     * whose pictures have no file path; one from its gallery.
+     */
     private void addPhotos() {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.CaptureActivity";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        // A moment on the step before the first photo.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         click(R.id.btn_proof_of_identity);
         takePhoto();
         click(R.id.btn_holding_government_id);
-        takePhoto();
+        choosePhotoWithoutPath();
         click(R.id.btn_proof_of_address_income);
         choosePhoto();
     }
 
     private void takePhoto() {
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
-        Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        shadowOf(main).receiveResult(capture, Activity.RESULT_OK,
+        ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        main = AppDriver.recreate(main);
+        waitForScreen(VerifyStepThreeFragment.class);
+        shadowOf(main).callOnActivityResult(capture.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888)));
+    }
+
+    private void choosePhotoWithoutPath() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_photo).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri picked = Uri.parse("content://com.example.photos/pictures/1");
+        RoboCursor row = new RoboCursor();
+        row.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        row.setResults(new Object[][] {{null}});
+        shadowOf(main.getContentResolver()).setCursor(picked, row);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(900, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        shadowOf(main.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     private void choosePhoto() {
@@ -353,6 +390,16 @@ public class VerifyJobTest {
             }
         });
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    private static int alertsSaying(String message) {
+        int alerts = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                alerts++;
+            }
+        }
+        return alerts;
     }
 
     private void click(int id) {
