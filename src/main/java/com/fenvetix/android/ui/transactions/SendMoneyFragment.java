@@ -198,10 +198,12 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
         titleSubscriptionHandler = new SingleSubscriptionHandler(new TitleSubscription());
 
         if (savedInstanceState != null) {
-            // After recreation the restored recipient is pushed into the subject. Without this the
-            // fee stream would fall back to the empty EMAIL default.
+            // After recreation the restored recipient, if one was chosen, is pushed into the
+            // subject. Without this the fee stream would fall back to the empty EMAIL default.
             selectedRecipient = savedInstanceState.getParcelable(STATE_RECIPIENT);
-            recipientSubject.onNext(selectedRecipient);
+            if (selectedRecipient != null) {
+                recipientSubject.onNext(selectedRecipient);
+            }
             inputCurrencySubject = BehaviorSubject.create((Currency) savedInstanceState.getParcelable(STATE_SELECTED_CURRENCY));
         } else {
             inputCurrencySubject = BehaviorSubject.create(cryptoCurrencyProvider.getCurrency());
@@ -218,7 +220,7 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
                         return new Money(inputAmount.getValue(), inputCurrency);
                     }
                 }
-        );
+        ).observeOn(Schedulers.io());
 
         // The fee value emitted by feeSubject is ignored. Only the recipient type and the crypto
         // currency decide the fee: the currency's fixed fee for a CRYPTO address, and zero
@@ -234,7 +236,11 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
                         return recipient.getAddressType() == AddressType.CRYPTO ? SupportedCurrencies.getFee(currency) : new Money(new BigDecimal(0), currency);
                     }
                 }
-        );
+        ).observeOn(Schedulers.io());
+
+        // Input, recipient and currency changes arrive on the main thread, while the totals below
+        // wait on rates; so their sources hand over to a background thread first.
+        final Observable<Currency> cryptoCurrencyObservable = cryptoCurrencyProvider.observeCurrency().observeOn(Schedulers.io());
 
         // Total in crypto. When the input is already crypto, total = input + fee. Otherwise the
         // input is converted first, for example 10 fiat at a rate of 0.002 plus a fee of 0.0001
@@ -242,7 +248,7 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
         transactionAmountCryptoObservable = Observable.combineLatest(
                 inputAmountObservable,
                 feeObservable,
-                cryptoCurrencyProvider.observeCurrency(), new Func3<Money, Money, Currency, Money>() {
+                cryptoCurrencyObservable, new Func3<Money, Money, Currency, Money>() {
                     @Override
                     public Money call(Money inputAmount, Money fee, Currency currency) {
                         // This blocks until the first rate arrives, so the calling thread waits on
@@ -270,7 +276,7 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
         transactionAmountFiatObservable = Observable.combineLatest(
                 inputAmountObservable,
                 feeObservable,
-                cryptoCurrencyProvider.observeCurrency(), new Func3<Money, Money, Currency, Money>() {
+                cryptoCurrencyObservable, new Func3<Money, Money, Currency, Money>() {
                     @Override
                     public Money call(Money inputAmount, Money fee, Currency currency) {
                         Money result;
@@ -299,7 +305,7 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
         receivedAmountObservable = Observable.combineLatest(
                 inputAmountObservable,
                 feeObservable,
-                cryptoCurrencyProvider.observeCurrency(), new Func3<Money, Money, Currency, Money>() {
+                cryptoCurrencyObservable, new Func3<Money, Money, Currency, Money>() {
                     @Override
                     public Money call(Money inputAmount, Money fee, Currency currency) {
                         Money result;

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.fenvetix.android.AppDriver;
 import com.fenvetix.android.R;
+import com.fenvetix.android.data.model.money.Currency;
 import com.fenvetix.android.services.transactions.SendMoneyService;
 import com.fenvetix.android.ui.MainActivity;
+import com.fenvetix.android.ui.settings.CryptoCurrencySettingsActivity;
 import com.fenvetix.android.ui.transactions.recipient.SelectRecipientActivity;
 
 import org.junit.Before;
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +53,9 @@ public class SendJobTest {
     public void sendBitcoinConfirmedWithTheOtp() {
         main.findViewById(R.id.send_button).performClick();
         SendMoneyActivity send = AppDriver.next(main, SendMoneyActivity.class);
+        AppDriver.waitForText(send, R.id.send_wallet_value, "0.75000000");
+        // The device turns before a recipient is chosen.
+        send = AppDriver.recreate(send);
         AppDriver.waitForText(send, R.id.send_wallet_value, "0.75000000");
 
         type(send, "0.1");
@@ -118,6 +125,29 @@ public class SendJobTest {
         confirm(openConfirmation(send), "135790");
         AppDriver.waitForAlert("The one-time password is wrong.");
         AppDriver.waitForText(main, R.id.wallet_value_view, "0.75000000");
+
+        // Another coin, whose rate is not loaded yet: the screen answers while the rate comes in
+        // (Android reports an app whose main thread stays blocked for 5 seconds).
+        send.findViewById(R.id.send_wallet_currency_view).performClick();
+        CryptoCurrencySettingsActivity coins = AppDriver.nextForResult(send, CryptoCurrencySettingsActivity.class);
+        final Thread mainThread = Thread.currentThread();
+        Timer notResponding = new Timer(true);
+        notResponding.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                mainThread.interrupt();
+            }
+        }, 5000);
+        ListView list = (ListView) coins.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("DOGE".equals(((Currency) list.getAdapter().getItem(i)).getName())) {
+                shadowOf(list).performItemClick(i);
+            }
+        }
+        notResponding.cancel();
+        AppDriver.handBack(send, coins);
+        AppDriver.waitForText(send, R.id.send_wallet_currency_view, "DOGE");
+        AppDriver.waitForText(send, R.id.send_wallet_value, "0.00000000");
     }
 
     private static void type(SendMoneyActivity send, String amount) {
