@@ -126,8 +126,9 @@ public class SendJobTest {
         AppDriver.waitForAlert("The one-time password is wrong.");
         AppDriver.waitForText(main, R.id.wallet_value_view, "0.75000000");
 
-        // Another coin, whose rate is not loaded yet: the screen answers while the rate comes in
-        // (Android reports an app whose main thread stays blocked for 5 seconds).
+        // Another coin, whose rate is not loaded yet: the screen answers while the rate comes in.
+        // As Android reports an app whose main thread stays blocked for 5 seconds, the main thread
+        // is interrupted from then on until the tap returns.
         send.findViewById(R.id.send_wallet_currency_view).performClick();
         CryptoCurrencySettingsActivity coins = AppDriver.nextForResult(send, CryptoCurrencySettingsActivity.class);
         final Thread mainThread = Thread.currentThread();
@@ -137,7 +138,7 @@ public class SendJobTest {
             public void run() {
                 mainThread.interrupt();
             }
-        }, 5000);
+        }, 5000, 1000);
         ListView list = (ListView) coins.findViewById(android.R.id.list);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if ("DOGE".equals(((Currency) list.getAdapter().getItem(i)).getName())) {
