@@ -87,12 +87,15 @@ public class AddressCategoriesFilterView extends HorizontalScrollView {
         selectAllButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Unchecking is ignored; only a check changes the selection. A check made by
-                // updateCurrentState re-enters here and publishes the empty set again.
+                // Only a check changes the selection; a tap that unchecks "all" while it is selected
+                // checks it again. A check made by updateCurrentState re-enters here and publishes
+                // the empty set again.
                 if (isChecked) {
                     selectedCategory = null;
                     updateCurrentState(null);
                     notifyObservable();
+                } else if (selectedCategory == null) {
+                    buttonView.setChecked(true);
                 }
             }
         });
@@ -116,9 +119,10 @@ public class AddressCategoriesFilterView extends HorizontalScrollView {
     }
 
     /**
-     * setChecked fires the listeners, but they ignore false, and a true only comes back for the
-     * button already selected, so the recursion ends. selectedCategory must be set before this
-     * call, because the "all" button's state is read from it last.
+     * setChecked fires the listeners, but they ignore false for any button but the selected one,
+     * which this never unchecks, and a true only comes back for the button already selected, so
+     * the recursion ends. selectedCategory must be set before this call, because the "all"
+     * button's state is read from it last.
      */
     private void updateCurrentState(CompoundButton selectedButton) {
         for (ToggleButton button : buttons) {
@@ -137,6 +141,9 @@ public class AddressCategoriesFilterView extends HorizontalScrollView {
                 selectedCategory = toggledCategory;
                 updateCurrentState(buttonView);
                 notifyObservable();
+            } else if (toggledCategory.equals(selectedCategory)) {
+                // A tap on the selected button keeps it selected.
+                buttonView.setChecked(true);
             }
         }
     }

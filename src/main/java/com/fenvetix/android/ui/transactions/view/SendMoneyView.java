@@ -222,6 +222,7 @@ public class SendMoneyView extends LinearLayout {
 
       return content.totalAmountCrypto;
     } catch (Throwable e) {
+      Timber.e(e, "The amount could not be checked.");
       showTransactionValueError();
       return null;
     }
