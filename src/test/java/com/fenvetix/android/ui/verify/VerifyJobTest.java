@@ -31,10 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -69,10 +69,9 @@ public class VerifyJobTest {
     /**
      * Steps one to three from the menu, each picker's choice shown on its step, three photos from
      * the camera, a photos app and the gallery, the declaration; the server then waits for the
-     * code. Images are decoded as on a device.
+     * code.
      */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void verificationStepsOneToThree() {
         submitVerification();
 
@@ -333,6 +332,8 @@ public class VerifyJobTest {
     private void choosePhotoWithoutPath() {
         ShadowDialog.getLatestDialog().findViewById(R.id.select_photo).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        // As on a device, a file that cannot be read decodes to no picture.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         Uri picked = Uri.parse("content://com.example.photos/pictures/1");
         RoboCursor row = new RoboCursor();
         row.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
