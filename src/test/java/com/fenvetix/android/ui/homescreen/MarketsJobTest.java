@@ -156,13 +156,13 @@ public class MarketsJobTest {
     }
 
     /**
-     * When the data feed refuses the balances before the first markets arrive, the screen says
-     * that no market data is available.
+     * When the first request fails (the server is down) before any markets arrive, the screen
+     * says that no market data is available.
      */
     @Test
-    public void refusedBalanceBeforeTheMarketsShowsNone() {
+    public void failedFirstRequestShowsNoMarkets() {
         MainActivity main = AppDriver.logInAsAlice();
-        server.expireDataTokens();
+        server.setDown(true);
         shadowOf(main).clickMenuItem(R.id.menu_action_market);
         MarketsHomeActivity markets = AppDriver.next(main, MarketsHomeActivity.class);
         waitForText(markets, R.id.markets_fiat_button, "US Dollar");
