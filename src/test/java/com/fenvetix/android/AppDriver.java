@@ -228,6 +228,18 @@ public final class AppDriver {
         });
     }
 
+    /** Runs the main looper until the screen's error panel shows, and returns the panel. */
+    public static View waitForErrorPanel(Activity activity) {
+        final View panel = activity.findViewById(R.id.error_view);
+        waitFor("the error panel", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return panel.getVisibility() == View.VISIBLE;
+            }
+        });
+        return panel;
+    }
+
     /** Runs the main looper until the condition holds, failing after 15 seconds. */
     public static void waitFor(String what, Callable<Boolean> condition) {
         long giveUp = System.currentTimeMillis() + 15000;

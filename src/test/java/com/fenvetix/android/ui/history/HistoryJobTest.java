@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,13 +70,7 @@ public class HistoryJobTest {
 
         server.setDown(true);
         shadowOf(main).clickMenuItem(R.id.menu_item_refresh);
-        final View errorView = main.findViewById(R.id.error_view);
-        AppDriver.waitFor("the error panel", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return errorView.getVisibility() == View.VISIBLE;
-            }
-        });
+        AppDriver.waitForErrorPanel(main);
         server.setDown(false);
         for (int i = 0; i < 9; i++) {
             server.deposit(AppDriver.ALICE, "BTC", "0.03");

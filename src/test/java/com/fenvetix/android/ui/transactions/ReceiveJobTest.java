@@ -2,7 +2,6 @@ package com.fenvetix.android.ui.transactions;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,13 +35,7 @@ public class ReceiveJobTest {
         server.setDown(true);
         main.findViewById(R.id.receive_button).performClick();
         final ReceiveMoneyActivity receive = AppDriver.next(main, ReceiveMoneyActivity.class);
-        final View errorView = receive.findViewById(R.id.error_view);
-        AppDriver.waitFor("the error panel", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return errorView.getVisibility() == View.VISIBLE;
-            }
-        });
+        AppDriver.waitForErrorPanel(receive);
         server.setDown(false);
 
         // Pages run by name: Bitcoin, DOGE, LTC. Alice has no litecoin address yet.

@@ -36,13 +36,7 @@ public class ErrorPanelJobTest {
         server.setDown(true);
 
         AppDriver.chooseMenuEntry(main, R.string.menu_entry_transactions);
-        final View panel = main.findViewById(R.id.error_view);
-        AppDriver.waitFor("the error panel", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return panel.getVisibility() == View.VISIBLE;
-            }
-        });
+        View panel = AppDriver.waitForErrorPanel(main);
         server.setDown(false);
         Thread.sleep(500);
         shadowOf(main.getMainLooper()).idle();
