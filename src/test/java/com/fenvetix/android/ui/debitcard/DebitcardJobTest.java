@@ -2,6 +2,7 @@ package com.fenvetix.android.ui.debitcard;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.fenvetix.android.AppDriver;
 import com.fenvetix.android.R;
+import com.fenvetix.android.data.api.server.debitcard.DebitcardService;
 import com.fenvetix.android.data.model.Debitcard;
 import com.fenvetix.android.ui.MainActivity;
 
@@ -53,6 +55,11 @@ public class DebitcardJobTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Classic [US Dollar]", row(list, 0, R.id.card_name));
         assertEquals("US Dollar 150.00", row(list, 0, R.id.card_balance));
+
+        // The service as the system makes it from the manifest and binds it lists the same card.
+        DebitcardService service = ((DebitcardService.DebitcardServiceBinder) Robolectric
+                .setupService(DebitcardService.class).onBind(new Intent())).getService();
+        assertEquals("Classic", service.getDebitcards().toBlockingObservable().first().get(0).getName());
     }
 
     /** 20 USD onto the card, paid in BTC: the wallet on the card screen and the card in the list move. */

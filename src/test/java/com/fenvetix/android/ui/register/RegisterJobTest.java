@@ -48,11 +48,18 @@ public class RegisterJobTest {
      * accepted terms; the server records the registration and the confirmation screen opens.
      */
     @Test
-    public void register() {
-        ConfirmRegistrationActivity confirm = createAccount(CAROL);
-
-        assertEquals(CAROL, text(confirm, R.id.edt_email));
+    public void register() throws InterruptedException {
+        CreateAccountActivity create = openCreateAccount();
+        fill(create, CAROL);
+        create.findViewById(R.id.btn_create_account).performClick();
+        // The request runs off the main thread: it reaches the server while the main looper stands.
+        for (int i = 0; i < 750 && server.registrationCode(CAROL) == null; i++) {
+            Thread.sleep(20);
+        }
         assertNotNull("the server holds a pending registration", server.registrationCode(CAROL));
+
+        ConfirmRegistrationActivity confirm = confirmation(create);
+        assertEquals(CAROL, text(confirm, R.id.edt_email));
     }
 
     /**
@@ -115,9 +122,14 @@ public class RegisterJobTest {
     }
 
     private static ConfirmRegistrationActivity createAccount(String email) {
-        final CreateAccountActivity create = openCreateAccount();
+        CreateAccountActivity create = openCreateAccount();
         fill(create, email);
         create.findViewById(R.id.btn_create_account).performClick();
+        return confirmation(create);
+    }
+
+    /** Waits for the registration to close the screen, and opens the confirmation it starts. */
+    private static ConfirmRegistrationActivity confirmation(final CreateAccountActivity create) {
         AppDriver.waitFor("the registration", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -2,7 +2,7 @@ package com.fenvetix.android.data.api.firebase;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 
 import com.fenvetix.android.AnxApp;
 import com.firebase.client.DataSnapshot;
@@ -31,7 +31,7 @@ class FirebaseValueObservable implements Observable.OnSubscribeFunc<DataSnapshot
      * The looper thread and handler are static, so every instance delivers snapshots on that one
      * thread.
      */
-    private static Thread thread;
+    private static HandlerThread thread;
     private static Handler handler;
     private final FirebaseToQueryTransformer firebaseToQueryTransformer;
 
@@ -49,18 +49,12 @@ class FirebaseValueObservable implements Observable.OnSubscribeFunc<DataSnapshot
         this.fb = fb;
         this.authStatus = authStatus;
         this.firebaseToQueryTransformer = firebaseToQueryTransformer;
-        // The handler is set on the new thread, so it can still be null if data arrives right
-        // after the first start. The null check is unsynchronized.
+        // getLooper waits for the new thread's looper, so the handler is set before any data can
+        // arrive. The null check is unsynchronized.
         if (thread == null) {
-            thread = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    Looper.prepare();
-                    handler = new Handler();
-                    Looper.loop();
-                }
-            });
+            thread = new HandlerThread("FirebaseValueObservable");
             thread.start();
+            handler = new Handler(thread.getLooper());
         }
     }
 

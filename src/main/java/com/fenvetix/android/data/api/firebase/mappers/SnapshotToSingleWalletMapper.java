@@ -26,15 +26,15 @@ public class SnapshotToSingleWalletMapper implements Func1<DataSnapshot, Wallet>
       wallet = Wallet.empty(desiredCurrency);
     } else {
       try {
-        // Reads "balance"; on any failure the method returns null.
+        // Reads "balance"; on any failure the wallet is empty, as with no children.
         Map<String, Object> data = (Map<String, Object>) snapshot.getValue();
 
         Currency ccy = SupportedCurrencies.getByCode((String) data.get("ccy"));
         // The currency comes from the data, not from desiredCurrency.
         wallet = new Wallet(new Money(String.valueOf(data.get("balance")), ccy));
       } catch (Exception e) {
-        // None. Skip
         e.printStackTrace();
+        wallet = Wallet.empty(desiredCurrency);
       }
     }
     return wallet;

@@ -107,6 +107,20 @@ public class DebitcardService extends Service {
     }
 
     /**
+     * The system makes the service from the manifest with this constructor and attaches its own
+     * context; the parts are those of an instance from the app's graph.
+     */
+    public DebitcardService() {
+        DebitcardService injected = AnxApp.getInstance().getObjectGraph().get(DebitcardService.class);
+        this.remoteServerAPI = injected.remoteServerAPI;
+        this.requestSigner = injected.requestSigner;
+        this.authDataStore = injected.authDataStore;
+        this.quoteErrorHandlers = injected.quoteErrorHandlers;
+        this.deleteErrorHandlers = injected.deleteErrorHandlers;
+        this.listErrorHandlers = injected.listErrorHandlers;
+    }
+
+    /**
      * Filled by field injection. That happens in onCreate for a service the system starts, or in
      * the adapter's get(). Until then it is null and any notification call would throw.
      */

@@ -9,6 +9,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import rx.util.functions.Action1;
 
 public class RemoteRegisterServiceIpml implements RemoteRegisterService {
@@ -25,11 +26,11 @@ public class RemoteRegisterServiceIpml implements RemoteRegisterService {
                                  final Action1<RegisterResponse> action,
                                  final Action1<Throwable> errAction) {
 
-        // The request starts only on subscribe; the callbacks touch views, so they run on the main
-        // thread.
+        // The request starts only on subscribe, and runs on the io scheduler; the callbacks touch
+        // views, so they run on the main thread.
         Observable<RegisterResponse> observable = remoteServerAPI.registerAccount(registerRequest);
         return observable
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(action, errAction);
     }

@@ -69,10 +69,10 @@ public class RemoteVerifyServiceIpml implements RemoteVerifyService {
             // the request is sent with an empty signature
         }
 
-        // The call is subscribed on the main thread, and the results come back to it, as with
-        // verifyPersonal.
+        // As with verifyPersonal, the call runs on the io scheduler and the results come back to
+        // the main thread.
         return remoteServerAPI.verifyDocument(documentIdentity, authDataStore.getAuthenticationPair().apiKey, signature)
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSuccess, error);
     }
