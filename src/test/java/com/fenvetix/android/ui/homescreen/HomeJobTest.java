@@ -52,10 +52,10 @@ public class HomeJobTest {
         MainActivity main = AppDriver.logInAsAlice();
 
         AppDriver.waitForText(main, R.id.account_total_view, "3,354.44");
-        AppDriver.waitForText(main, R.id.ticker_value_view, "251.61");
+        AppDriver.waitForText(main, R.id.ticker_value_view, "251.6129");
         AppDriver.waitForText(main, R.id.ticker_currency_view, "US Dollar");
-        AppDriver.waitForText(main, R.id.ticker_real_high_view, "256.65");
-        AppDriver.waitForText(main, R.id.ticker_real_low_view, "246.58");
+        AppDriver.waitForText(main, R.id.ticker_real_high_view, "256.6452");
+        AppDriver.waitForText(main, R.id.ticker_real_low_view, "246.5806");
         AppDriver.waitForText(main, R.id.wallet_value_view, "2.50000000");
         AppDriver.waitForText(main, R.id.wallet_currency_view, "Bitcoin");
         AppDriver.waitForText(main, R.id.account_total_currency_view, "US Dollar");

@@ -49,16 +49,16 @@ public class CurrencySettingsJobTest {
     public void switchTheCurrentCurrencies() {
         final MainActivity main = AppDriver.logInAsAlice();
         waitForText(main, R.id.ticker_currency_view, "US Dollar");
-        assertEquals("251.61", text(main, R.id.ticker_value_view));
+        assertEquals("251.6129", text(main, R.id.ticker_value_view));
 
         main.findViewById(R.id.ticker_currency_view).performClick();
         pick(AppDriver.next(main, BaseCurrencySettingsActivity.class), "Euro");
         waitForText(main, R.id.ticker_currency_view, "Euro");
-        assertEquals("226.74", text(main, R.id.ticker_value_view));
+        assertEquals("226.7442", text(main, R.id.ticker_value_view));
         waitForText(main, R.id.account_total_currency_view, "Euro");
         // The ticker follows a move of the euro, and keeps to the euro pair when the dollar moves.
         server.setRate("EUR", "8.7");
-        waitForText(main, R.id.ticker_value_view, "224.14");
+        waitForText(main, R.id.ticker_value_view, "224.1379");
         server.setRate("USD", "7.8");
         final long settled = System.currentTimeMillis() + 2000;
         AppDriver.waitFor("the feed to settle", new Callable<Boolean>() {
@@ -67,7 +67,7 @@ public class CurrencySettingsJobTest {
                 return System.currentTimeMillis() > settled;
             }
         });
-        assertEquals("224.14", text(main, R.id.ticker_value_view));
+        assertEquals("224.1379", text(main, R.id.ticker_value_view));
 
         shadowOf(main).clickMenuItem(R.id.menu_action_market);
         MarketsHomeActivity markets = AppDriver.next(main, MarketsHomeActivity.class);

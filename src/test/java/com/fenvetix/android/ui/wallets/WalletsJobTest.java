@@ -67,7 +67,7 @@ public class WalletsJobTest {
 
         AppDriver.waitForText(main, R.id.wallet_value_view, "40.00000000");
         AppDriver.waitForText(main, R.id.wallet_currency_view, "LTC");
-        AppDriver.waitForText(main, R.id.ticker_value_view, "3.94");
+        AppDriver.waitForText(main, R.id.ticker_value_view, "3.9355");
     }
 
     /** Bob's empty LTC wallet is left out of his summary. */

@@ -24,13 +24,13 @@ public class RateRenderer implements MoneyRenderer {
         BigDecimal value = item.getAmount();
 
         // precision() counts digits of the unscaled value. At scale 8, 0.00012345 has precision 5
-        // and shows six decimals ("0.000123"). 1.00000000 has precision 9 and shows two.
+        // and shows six decimals ("0.000123"). 1.00000000 has precision 9 and shows four.
         if (value.precision() <= 6) {
             return format(value, FORMAT_RATE);
         } else if (value.precision() > 12) {
             return format(value, FORMAT_1);
         } else {
-            return format(value, FORMAT_1);
+            return format(value, FORMAT_2);
         }
     }
 

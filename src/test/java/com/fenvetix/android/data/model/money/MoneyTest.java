@@ -51,8 +51,10 @@ public class MoneyTest {
     }
 
     @Test
-    public void ratesRenderSmallValuesWithSixDecimals() {
+    public void ratesRenderFewerDecimalsAsTheyGrow() {
         assertEquals("0.000123", new Money("0.00012345", RATE.get()).renderRate());
-        assertEquals("7.80", new Money("7.8", RATE.get()).renderRate());
+        assertEquals("0.0123", new Money("0.01234567", RATE.get()).renderRate());
+        assertEquals("7.8000", new Money("7.8", RATE.get()).renderRate());
+        assertEquals("12,345.68", new Money("12345.6789", RATE.get()).renderRate());
     }
 }
