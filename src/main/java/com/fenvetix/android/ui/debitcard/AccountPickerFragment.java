@@ -84,8 +84,20 @@ public class AccountPickerFragment extends BaseListFragment {
     public void onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
         btnRefresh = menu.findItem(R.id.menu_item_refresh);
-        btnRefresh.setActionView(R.layout.button_loading);
-        btnRefresh.setVisible(getListAdapter() == null);
+        if (getListAdapter() == null) {
+            btnRefresh.setActionView(R.layout.button_loading);
+        } else {
+            btnRefresh.setActionView(null);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_item_refresh) {
+            refresh();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -149,9 +150,17 @@ public class DebitcardJobTest {
 
         click(card, R.id.debitcard_account_picker);
         AccountPickerActivity accounts = AppDriver.next(card, AccountPickerActivity.class);
-        ListView wallets = waitForList(accounts);
-        // Once the accounts are listed, the refresh item no longer spins in the action bar.
-        assertFalse(shadowOf(accounts).getOptionsMenu().findItem(R.id.menu_item_refresh).isVisible());
+        final ListView wallets = waitForList(accounts);
+        // Once the accounts are listed, the refresh item no longer spins, and a tap lists them anew.
+        assertNull(shadowOf(accounts).getOptionsMenu().findItem(R.id.menu_item_refresh).getActionView());
+        final ListAdapter listed = wallets.getAdapter();
+        shadowOf(accounts).clickMenuItem(R.id.menu_item_refresh);
+        AppDriver.waitFor("the accounts listed anew", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return wallets.getAdapter() != listed;
+            }
+        });
         wallets.performItemClick(wallets.getChildAt(2), 2, 2);
         assertTrue(accounts.isFinishing());
         AppDriver.waitForText(card, R.id.debitcard_account_picker, "LTC 40.00000000");

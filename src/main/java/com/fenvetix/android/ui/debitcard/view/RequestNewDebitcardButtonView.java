@@ -2,13 +2,16 @@ package com.fenvetix.android.ui.debitcard.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
 
+import com.fenvetix.android.R;
 import com.fenvetix.android.data.model.AddressCategory;
+import com.fenvetix.android.data.model.SupportedAddressCategories;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,9 +46,28 @@ public class RequestNewDebitcardButtonView extends LinearLayout {
     super(context, attrs);
   }
 
+  /**
+   * Adds the all-categories toggle, with no category as its tag, then one toggle per address
+   * category; all of them share the selection listener.
+   */
   @Override protected void onFinishInflate() {
     super.onFinishInflate();
     ButterKnife.inject(this);
+    LayoutInflater inflater = LayoutInflater.from(getContext());
+    CategorySelectionChangedListener listener = new CategorySelectionChangedListener();
+    allCategoriesButton = (ToggleButton) inflater.inflate(R.layout.view_filter_category_button, this, false);
+    allCategoriesButton.setText(R.string.category_all);
+    allCategoriesButton.setOnCheckedChangeListener(listener);
+    addView(allCategoriesButton);
+    for (AddressCategory category : SupportedAddressCategories.all(getContext())) {
+      ToggleButton button = (ToggleButton) inflater.inflate(R.layout.view_filter_category_button, this, false);
+      button.setText(category.getName());
+      button.setTag(category);
+      button.setOnCheckedChangeListener(listener);
+      addView(button);
+      buttons.add(button);
+    }
+    updateCurrentState(null);
   }
 
   /**
@@ -73,12 +95,13 @@ public class RequestNewDebitcardButtonView extends LinearLayout {
   private class CategorySelectionChangedListener implements CompoundButton.OnCheckedChangeListener {
     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
       AddressCategory toggledCategory = (AddressCategory) buttonView.getTag();
-      // Unchecking is ignored, so tapping the checked button again leaves selectedCategory
-      // unchanged.
+      // A tap on the checked button checks it again, so selectedCategory stays as it is.
       if (isChecked) {
         selectedCategory = toggledCategory;
         updateCurrentState(buttonView);
         notifyObservable();
+      } else if (toggledCategory == selectedCategory) {
+        buttonView.setChecked(true);
       }
     }
   }
