@@ -34,8 +34,8 @@ public class SendConfirmationDialogFragment extends DialogFragment {
     @InjectView(R.id.send_transaction_otp_input) EditText otpInputView;
 
     /**
-     * Not kept in arguments, so it is null after the fragment is recreated and the confirmation is
-     * then dropped silently.
+     * Not kept in arguments: after the fragment is recreated, the screen that shows the dialog sets
+     * it again (SendMoneyFragment.onActivityCreated).
      */
     private Listener listener;
 

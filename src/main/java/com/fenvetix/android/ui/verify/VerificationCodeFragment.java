@@ -248,7 +248,10 @@ public class VerificationCodeFragment extends Fragment {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            showErrorsDialog();
+                            // The code did not reach the server, so it is not called wrong.
+                            Timber.e(throwable, "The verification code could not be submitted.");
+                            showContent();
+                            BaseActivity.get(getActivity()).showAlertDialog(getString(R.string.system_error));
                         }
                     });
         } else {

@@ -68,13 +68,14 @@ public class VerifyStepThreeFragment extends Fragment {
 
 	public static final String TAG = "VERIFY_STEP_THREE_FRAGMENT";
 	private static final String STATE_SELECTION_TYPE = "STATE_SELECTION_TYPE";
+	private static final String STATE_IMAGES = "STATE_IMAGES";
 
 	@Inject
 	RemoteVerifyService remoteVerifyService;
 
 	/**
 	 * Each string stays null until a photo is picked for its slot; a later pick for the same slot
-	 * replaces it.
+	 * replaces it. They are kept in the saved state, as the selection type is.
 	 */
 	String proofOfIdentityBitmap64, imageOfYourSelfBitmap64, proofOfAddressBitmap64;
 	MainActivity baseActivity;
@@ -126,6 +127,10 @@ public class VerifyStepThreeFragment extends Fragment {
 		baseActivity = (MainActivity)getActivity();
 		if (savedInstanceState != null) {
 			selectionType = (SELECTION_TYPE) savedInstanceState.getSerializable(STATE_SELECTION_TYPE);
+			String[] images = savedInstanceState.getStringArray(STATE_IMAGES);
+			proofOfIdentityBitmap64 = images[0];
+			imageOfYourSelfBitmap64 = images[1];
+			proofOfAddressBitmap64 = images[2];
 		}
 
 		Bundle bundle = getArguments();
@@ -148,7 +153,18 @@ public class VerifyStepThreeFragment extends Fragment {
 		View view = inflater.inflate(com.fenvetix.android.R.layout.fragment_verify_step_three, container, false);
 		ButterKnife.inject(this, view);
 		setHasOptionsMenu(true);
+		// A remade view shows the photos already picked.
+		showImage(imgProofOfIdentity, proofOfIdentityBitmap64);
+		showImage(imgHoldingGovernmentId, imageOfYourSelfBitmap64);
+		showImage(imgProofOfAddressIncome, proofOfAddressBitmap64);
 		return view;
+	}
+
+	private static void showImage(ImageView imageView, String bitmap64) {
+		if (bitmap64 != null) {
+			byte[] byteArray = Base64.decode(bitmap64, Base64.DEFAULT);
+			imageView.setImageBitmap(BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length));
+		}
 	}
 
 	@Override
@@ -179,6 +195,7 @@ public class VerifyStepThreeFragment extends Fragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putSerializable(STATE_SELECTION_TYPE, selectionType);
+		outState.putStringArray(STATE_IMAGES, new String[] {proofOfIdentityBitmap64, imageOfYourSelfBitmap64, proofOfAddressBitmap64});
 	}
 
 

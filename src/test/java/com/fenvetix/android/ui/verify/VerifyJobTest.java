@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -299,8 +300,8 @@ public class VerifyJobTest {
     }
 
     /**
-     * One photo from the device's camera app, taken while the screen turns; one from a photos app
-     * whose pictures have no file path; one from its gallery.
+     * One photo from the device's camera app; one from a photos app whose pictures have no file
+     * path; one from its gallery, picked while the screen turns.
      */
     private void addPhotos() {
         ResolveInfo camera = new ResolveInfo();
@@ -323,8 +324,6 @@ public class VerifyJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-        main = AppDriver.recreate(main);
-        waitForScreen(VerifyStepThreeFragment.class);
         shadowOf(main).callOnActivityResult(capture.requestCode, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888)));
     }
@@ -347,8 +346,12 @@ public class VerifyJobTest {
 
     private void choosePhoto() {
         ShadowDialog.getLatestDialog().findViewById(R.id.select_photo).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        main = AppDriver.recreate(main);
+        waitForScreen(VerifyStepThreeFragment.class);
+        // The photos picked before show on the remade screen.
+        assertNotNull(((ImageView) main.findViewById(R.id.img_proof_of_identity)).getDrawable());
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "bill.jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -365,7 +368,7 @@ public class VerifyJobTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(main).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     private Fragment shown() {
