@@ -208,6 +208,9 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 	 */
 	private boolean inProgress = false;
 
+	/** Set once an error has ended the market stream; the next poll or refresh subscribes anew. */
+	private boolean streamEnded = false;
+
 	private String selectedMarketName;
 	private int selectedMarket;
 
@@ -416,8 +419,10 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 			public void call(Throwable throwable) {
 				// Errors come from the currency call and from the data feed alike.
 				// Re-publishes the cached content so the progress spinner is cleared after a
-				// failure.
+				// failure. The error has ended the stream, so polling goes on with a new one.
 				publishResult();
+				streamEnded = true;
+				startTimer(POLLING_MARKET_PERIOD);
 			}
 		});
 	}
@@ -457,7 +462,12 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 	private void triggerGetNewMarketData() {
 		// The spinner is shown before emitting, so it is visible until publishResult clears it.
 		setProgress(true);
-		triggerGetNewMarketDataSubject.onNext(true);
+		if (streamEnded) {
+			streamEnded = false;
+			refresh();
+		} else {
+			triggerGetNewMarketDataSubject.onNext(true);
+		}
 	}
 
 	private void setProgress(boolean val) {

@@ -157,7 +157,7 @@ public class MarketsJobTest {
 
     /**
      * When the first request fails (the server is down) before any markets arrive, the screen
-     * says that no market data is available.
+     * says that no market data is available; with the server back, a refresh brings them.
      */
     @Test
     public void failedFirstRequestShowsNoMarkets() {
@@ -168,11 +168,15 @@ public class MarketsJobTest {
         waitForText(markets, R.id.markets_fiat_button, "US Dollar");
         assertEquals(0, list(markets).getCount());
         assertEquals(markets.getString(R.string.market_data_not_available), text(markets, android.R.id.empty));
+
+        server.setDown(false);
+        refresh(markets);
+        waitForMarkets(markets, "ANX");
     }
 
     /**
-     * A balance the data feed refuses (the data token has run out) ends the markets' updates
-     * but leaves the last markets on screen.
+     * A balance the data feed refuses (the data token has run out) leaves the last markets on
+     * screen.
      */
     @Test
     public void refusedBalanceKeepsTheLastMarkets() {
