@@ -122,7 +122,11 @@ public class SendJobTest {
 
         type(send, "0.1");
         AppDriver.waitForText(send, R.id.send_total_amount, "Bitcoin 0.10010000");
-        confirm(openConfirmation(send), "135790");
+        openConfirmation(send);
+        // The device turns while the confirmation shows; the confirmed send still goes out.
+        send = AppDriver.recreate(send);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        confirm((DialogFragment) send.getSupportFragmentManager().findFragmentByTag("TAG_CONFIRMATION_DIALOG"), "135790");
         AppDriver.waitForAlert("The one-time password is wrong.");
         AppDriver.waitForText(main, R.id.wallet_value_view, "0.75000000");
 
