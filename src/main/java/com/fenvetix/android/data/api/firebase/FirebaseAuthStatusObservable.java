@@ -7,6 +7,7 @@ import com.firebase.client.Firebase;
 import com.firebase.client.FirebaseError;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -122,7 +123,8 @@ public class FirebaseAuthStatusObservable {
         private final AuthorizationStateHolder authorizationStateHolder;
 
         public static AuthStateSubject create() {
-            final Set<Observer<Void>> observers = new HashSet<>();
+            // Screens subscribe on io threads while auth results arrive on the main thread.
+            final Set<Observer<Void>> observers = Collections.synchronizedSet(new HashSet<Observer<Void>>());
             final AuthorizationStateHolder authorizationStateHolder = new AuthorizationStateHolder();
             Observable.OnSubscribeFunc<Void> f = new Observable.OnSubscribeFunc<Void>() {
                 @Override
