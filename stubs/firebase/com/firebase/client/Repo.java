@@ -250,7 +250,7 @@ class Repo {
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             int status = connection.getResponseCode();
-            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; in != null && (n = in.read(buffer)) > 0; ) {

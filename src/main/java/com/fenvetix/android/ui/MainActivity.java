@@ -178,7 +178,7 @@ public class MainActivity extends MenuActivity {
         public void run() {
             super.run();
             showProgressDialog();
-            remoteVerifyService.getVefificationState(new VerificationStateRequest())
+            remoteVerifyService.getVerificationState(new VerificationStateRequest())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<VerificationStateResponse>() {

@@ -9,15 +9,15 @@ import com.fenvetix.android.data.api.server.alert.RemoteAlertServiceImpl;
 import com.fenvetix.android.data.api.server.auth.RemoteAuthService;
 import com.fenvetix.android.data.api.server.auth.RemoteAuthServiceImpl;
 import com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyService;
-import com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyServiceIpml;
+import com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyServiceImpl;
 import com.fenvetix.android.data.api.server.register.RemoteRegisterService;
-import com.fenvetix.android.data.api.server.register.RemoteRegisterServiceIpml;
+import com.fenvetix.android.data.api.server.register.RemoteRegisterServiceImpl;
 import com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationService;
-import com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceIpml;
+import com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceImpl;
 import com.fenvetix.android.data.api.server.transaction.TransactionService;
 import com.fenvetix.android.data.api.server.transaction.TransactionServiceImpl;
 import com.fenvetix.android.data.api.server.verify.RemoteVerifyService;
-import com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceIpml;
+import com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceImpl;
 import com.fenvetix.android.data.api.server.wallet.WalletAddressService;
 import com.fenvetix.android.data.api.server.wallet.WalletAddressServiceImpl;
 import com.firebase.client.Firebase;
@@ -55,26 +55,26 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
   }
 
   @Override
-  public void getBindings(BindingsGroup Bindings_,
-                          ApiModule ApiModule) {
+  public void getBindings(BindingsGroup bindings,
+                          ApiModule module) {
     // Keys are fully qualified type names with no qualifier. Registering a second binding for the
     // same key in the graph causes a duplicate-binding failure unless one module overrides the
     // other.
-    Bindings_.contributeProvidesBinding("com.firebase.client.Firebase", new ProvideFirebaseProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.google.gson.Gson", new ProvideGsonProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.TickerRepository", new ProvideDataProviderProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.TransactionHistoryRepository", new TransactionHistoryRepositoryProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.WalletsRepository", new ProviderUserProfileRepositoryProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.ExchangeRateRepository", new ProvideExchangeRateRepositoryProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.server.RemoteServerAPI", new ProvideServerAPIProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.server.wallet.WalletAddressService", new ProvideWalletAddressServiceProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.server.transaction.TransactionService", new ProvideTransactionServiceProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.server.auth.RemoteAuthService", new ProvideRemoteAuthServiceProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.server.alert.RemoteAlertService", new ProvideAlertRemoteServiceProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.server.register.RemoteRegisterService", new ProvideRegisterServiceProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationService", new ProvideVerifyRegistrationServiceProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyService", new ProvideBuySellCurrencyServiceProvidesAdapter(ApiModule));
-    Bindings_.contributeProvidesBinding("com.fenvetix.android.data.api.server.verify.RemoteVerifyService", new ProvideRemoteVerifyServiceProvidesAdapter(ApiModule));
+    bindings.contributeProvidesBinding("com.firebase.client.Firebase", new ProvideFirebaseProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.google.gson.Gson", new ProvideGsonProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.TickerRepository", new ProvideTickerRepositoryProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.TransactionHistoryRepository", new TransactionHistoryRepositoryProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.WalletsRepository", new ProvideWalletsRepositoryProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.ExchangeRateRepository", new ProvideExchangeRateRepositoryProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.server.RemoteServerAPI", new ProvideServerAPIProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.server.wallet.WalletAddressService", new ProvideWalletAddressServiceProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.server.transaction.TransactionService", new ProvideTransactionServiceProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.server.auth.RemoteAuthService", new ProvideRemoteAuthServiceProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.server.alert.RemoteAlertService", new ProvideAlertRemoteServiceProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.server.register.RemoteRegisterService", new ProvideRegisterServiceProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationService", new ProvideVerifyRegistrationServiceProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyService", new ProvideBuySellCurrencyServiceProvidesAdapter(module));
+    bindings.contributeProvidesBinding("com.fenvetix.android.data.api.server.verify.RemoteVerifyService", new ProvideRemoteVerifyServiceProvidesAdapter(module));
   }
 
   public static final class ProvideFirebaseProvidesAdapter extends ProvidesBinding<Firebase> implements Provider<Firebase> {
@@ -129,15 +129,15 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
   }
 
   /**
-   * Unscoped (false). Every injection of TickerRepository calls provideDataProvider again, which
-   * returns whatever the FirebaseDataRepository binding yields.
+   * Unscoped (false). Every injection of TickerRepository calls provideTickerRepository again,
+   * which returns whatever the FirebaseDataRepository binding yields.
    */
-  public static final class ProvideDataProviderProvidesAdapter extends ProvidesBinding<TickerRepository> implements Provider<TickerRepository> {
+  public static final class ProvideTickerRepositoryProvidesAdapter extends ProvidesBinding<TickerRepository> implements Provider<TickerRepository> {
     private final ApiModule module;
-    private Binding<FirebaseDataRepository> dp;
+    private Binding<FirebaseDataRepository> repository;
 
-    public ProvideDataProviderProvidesAdapter(ApiModule module) {
-      super("com.fenvetix.android.data.api.TickerRepository", false, "com.fenvetix.android.data.api.ApiModule", "provideDataProvider");
+    public ProvideTickerRepositoryProvidesAdapter(ApiModule module) {
+      super("com.fenvetix.android.data.api.TickerRepository", false, "com.fenvetix.android.data.api.ApiModule", "provideTickerRepository");
       this.module = module;
       setLibrary(true);
     }
@@ -146,17 +146,17 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
     public void attach(Linker linker) {
       // The dependency is keyed on the concrete FirebaseDataRepository class. It must be
       // injectable by constructor or provided elsewhere, or linking fails.
-      dp = (Binding<FirebaseDataRepository>) linker.requestBinding("com.fenvetix.android.data.api.firebase.FirebaseDataRepository", ApiModule.class, getClass().getClassLoader());
+      repository = (Binding<FirebaseDataRepository>) linker.requestBinding("com.fenvetix.android.data.api.firebase.FirebaseDataRepository", ApiModule.class, getClass().getClassLoader());
     }
 
     @Override
     public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
-      getBindings.add(dp);
+      getBindings.add(repository);
     }
 
     @Override
     public TickerRepository get() {
-      return module.provideDataProvider(dp.get());
+      return module.provideTickerRepository(repository.get());
     }
   }
 
@@ -191,15 +191,15 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
   }
 
   /**
-   * The key is WalletsRepository, while the method name is providerUserProfileRepository. Both
-   * strings must match ApiModule as it stands, not the naming convention.
+   * The key is WalletsRepository and the method name is provideWalletsRepository. Both strings
+   * must match ApiModule as it stands.
    */
-  public static final class ProviderUserProfileRepositoryProvidesAdapter extends ProvidesBinding<WalletsRepository> implements Provider<WalletsRepository> {
+  public static final class ProvideWalletsRepositoryProvidesAdapter extends ProvidesBinding<WalletsRepository> implements Provider<WalletsRepository> {
     private final ApiModule module;
     private Binding<FirebaseDataRepository> repository;
 
-    public ProviderUserProfileRepositoryProvidesAdapter(ApiModule module) {
-      super("com.fenvetix.android.data.api.WalletsRepository", false, "com.fenvetix.android.data.api.ApiModule", "providerUserProfileRepository");
+    public ProvideWalletsRepositoryProvidesAdapter(ApiModule module) {
+      super("com.fenvetix.android.data.api.WalletsRepository", false, "com.fenvetix.android.data.api.ApiModule", "provideWalletsRepository");
       this.module = module;
       setLibrary(true);
     }
@@ -216,7 +216,7 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
 
     @Override
     public WalletsRepository get() {
-      return module.providerUserProfileRepository(repository.get());
+      return module.provideWalletsRepository(repository.get());
     }
   }
 
@@ -407,12 +407,12 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
   }
 
   /**
-   * The implementation key uses the class name RemoteRegisterServiceIpml exactly as spelled. A
+   * The implementation key uses the class name RemoteRegisterServiceImpl exactly as spelled. A
    * rename of that class must be mirrored in this string, which the compiler does not check.
    */
   public static final class ProvideRegisterServiceProvidesAdapter extends ProvidesBinding<RemoteRegisterService> implements Provider<RemoteRegisterService> {
     private final ApiModule module;
-    private Binding<RemoteRegisterServiceIpml> remoteService;
+    private Binding<RemoteRegisterServiceImpl> remoteService;
 
     public ProvideRegisterServiceProvidesAdapter(ApiModule module) {
       super("com.fenvetix.android.data.api.server.register.RemoteRegisterService", false, "com.fenvetix.android.data.api.ApiModule", "provideRegisterService");
@@ -422,7 +422,7 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
 
     @Override
     public void attach(Linker linker) {
-      remoteService = (Binding<RemoteRegisterServiceIpml>) linker.requestBinding("com.fenvetix.android.data.api.server.register.RemoteRegisterServiceIpml", ApiModule.class, getClass().getClassLoader());
+      remoteService = (Binding<RemoteRegisterServiceImpl>) linker.requestBinding("com.fenvetix.android.data.api.server.register.RemoteRegisterServiceImpl", ApiModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -437,12 +437,12 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
   }
 
   /**
-   * As above, the RemoteVerifyRegistrationServiceIpml spelling in the requested key must match the
+   * As above, the RemoteVerifyRegistrationServiceImpl spelling in the requested key must match the
    * actual class name.
    */
   public static final class ProvideVerifyRegistrationServiceProvidesAdapter extends ProvidesBinding<RemoteVerifyRegistrationService> implements Provider<RemoteVerifyRegistrationService> {
     private final ApiModule module;
-    private Binding<RemoteVerifyRegistrationServiceIpml> remoteService;
+    private Binding<RemoteVerifyRegistrationServiceImpl> remoteService;
 
     public ProvideVerifyRegistrationServiceProvidesAdapter(ApiModule module) {
       super("com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationService", false, "com.fenvetix.android.data.api.ApiModule", "provideVerifyRegistrationService");
@@ -452,7 +452,7 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
 
     @Override
     public void attach(Linker linker) {
-      remoteService = (Binding<RemoteVerifyRegistrationServiceIpml>) linker.requestBinding("com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceIpml", ApiModule.class, getClass().getClassLoader());
+      remoteService = (Binding<RemoteVerifyRegistrationServiceImpl>) linker.requestBinding("com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceImpl", ApiModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -467,12 +467,12 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
   }
 
   /**
-   * Unscoped binding for BuySellCurrencyService. The string key for BuySellCurrencyServiceIpml is
+   * Unscoped binding for BuySellCurrencyService. The string key for BuySellCurrencyServiceImpl is
    * not compiler-checked, so it must follow any rename of that class.
    */
   public static final class ProvideBuySellCurrencyServiceProvidesAdapter extends ProvidesBinding<BuySellCurrencyService> implements Provider<BuySellCurrencyService> {
     private final ApiModule module;
-    private Binding<BuySellCurrencyServiceIpml> remoteService;
+    private Binding<BuySellCurrencyServiceImpl> remoteService;
 
     public ProvideBuySellCurrencyServiceProvidesAdapter(ApiModule module) {
       super("com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyService", false, "com.fenvetix.android.data.api.ApiModule", "provideBuySellCurrencyService");
@@ -482,7 +482,7 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
 
     @Override
     public void attach(Linker linker) {
-      remoteService = (Binding<BuySellCurrencyServiceIpml>) linker.requestBinding("com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyServiceIpml", ApiModule.class, getClass().getClassLoader());
+      remoteService = (Binding<BuySellCurrencyServiceImpl>) linker.requestBinding("com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyServiceImpl", ApiModule.class, getClass().getClassLoader());
     }
 
     @Override
@@ -502,7 +502,7 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
    */
   public static final class ProvideRemoteVerifyServiceProvidesAdapter extends ProvidesBinding<RemoteVerifyService> implements Provider<RemoteVerifyService> {
     private final ApiModule module;
-    private Binding<RemoteVerifyServiceIpml> remoteService;
+    private Binding<RemoteVerifyServiceImpl> remoteService;
 
     public ProvideRemoteVerifyServiceProvidesAdapter(ApiModule module) {
       super("com.fenvetix.android.data.api.server.verify.RemoteVerifyService", false, "com.fenvetix.android.data.api.ApiModule", "provideRemoteVerifyService");
@@ -512,9 +512,9 @@ public final class ApiModule$$ModuleAdapter extends ModuleAdapter<ApiModule> {
 
     @Override
     public void attach(Linker linker) {
-      // The requested key must name RemoteVerifyServiceIpml exactly, or linking reports a missing
+      // The requested key must name RemoteVerifyServiceImpl exactly, or linking reports a missing
       // binding.
-      remoteService = (Binding<RemoteVerifyServiceIpml>) linker.requestBinding("com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceIpml", ApiModule.class, getClass().getClassLoader());
+      remoteService = (Binding<RemoteVerifyServiceImpl>) linker.requestBinding("com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceImpl", ApiModule.class, getClass().getClassLoader());
     }
 
     @Override

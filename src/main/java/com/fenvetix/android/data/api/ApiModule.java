@@ -11,15 +11,15 @@ import com.fenvetix.android.data.api.server.alert.RemoteAlertServiceImpl;
 import com.fenvetix.android.data.api.server.auth.RemoteAuthService;
 import com.fenvetix.android.data.api.server.auth.RemoteAuthServiceImpl;
 import com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyService;
-import com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyServiceIpml;
+import com.fenvetix.android.data.api.server.buysellcurrency.BuySellCurrencyServiceImpl;
 import com.fenvetix.android.data.api.server.register.RemoteRegisterService;
-import com.fenvetix.android.data.api.server.register.RemoteRegisterServiceIpml;
+import com.fenvetix.android.data.api.server.register.RemoteRegisterServiceImpl;
 import com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationService;
-import com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceIpml;
+import com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceImpl;
 import com.fenvetix.android.data.api.server.transaction.TransactionService;
 import com.fenvetix.android.data.api.server.transaction.TransactionServiceImpl;
 import com.fenvetix.android.data.api.server.verify.RemoteVerifyService;
-import com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceIpml;
+import com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceImpl;
 import com.fenvetix.android.data.api.server.wallet.WalletAddressService;
 import com.fenvetix.android.data.api.server.wallet.WalletAddressServiceImpl;
 import com.fenvetix.android.data.model.money.DefaultMoneyRenderer;
@@ -82,8 +82,8 @@ public class ApiModule {
      * itself is scoped.
      */
     @Provides
-    TickerRepository provideDataProvider(FirebaseDataRepository dp) {
-        return dp;
+    TickerRepository provideTickerRepository(FirebaseDataRepository repository) {
+        return repository;
     }
 
     @Provides
@@ -91,7 +91,7 @@ public class ApiModule {
         return repository;
     }
     @Provides
-    WalletsRepository providerUserProfileRepository(FirebaseDataRepository repository) {
+    WalletsRepository provideWalletsRepository(FirebaseDataRepository repository) {
         return repository;
     }
 
@@ -142,22 +142,22 @@ public class ApiModule {
         return remoteService;
     }
     @Provides
-    RemoteRegisterService provideRegisterService(RemoteRegisterServiceIpml remoteService){
+    RemoteRegisterService provideRegisterService(RemoteRegisterServiceImpl remoteService){
         return remoteService;
     }
 
     @Provides
-    RemoteVerifyRegistrationService provideVerifyRegistrationService(RemoteVerifyRegistrationServiceIpml remoteService){
+    RemoteVerifyRegistrationService provideVerifyRegistrationService(RemoteVerifyRegistrationServiceImpl remoteService){
         return remoteService;
     }
 
     @Provides
-    BuySellCurrencyService provideBuySellCurrencyService(BuySellCurrencyServiceIpml remoteService){
+    BuySellCurrencyService provideBuySellCurrencyService(BuySellCurrencyServiceImpl remoteService){
         return remoteService;
     }
 
     @Provides
-    RemoteVerifyService provideRemoteVerifyService(RemoteVerifyServiceIpml remoteService){
+    RemoteVerifyService provideRemoteVerifyService(RemoteVerifyServiceImpl remoteService){
         return remoteService;
     }
 

@@ -77,7 +77,7 @@ public class FirebaseAuthStatusObservable {
             @Override
             public void onAuthenticationError(final FirebaseError firebaseError) {
                 // -6: the auth token has expired
-                if (firebaseError.getCode() == -6) {
+                if (firebaseError.getCode() == FirebaseError.EXPIRED_TOKEN) {
                     Timber.d("Firebase token expired");
                     // Once unauth completes, one token renewal is requested; the new token then
                     // comes back through the token observable.
@@ -89,9 +89,9 @@ public class FirebaseAuthStatusObservable {
             }
 
             private void nonRecoverableError(FirebaseError firebaseError) {
-                FirebaseDataLoadException auhtFailedException = new FirebaseDataLoadException("Auth error.", firebaseError);
-                Timber.e(auhtFailedException, "Firebase auth error " + firebaseError.getCode() + " " + firebaseError.getMessage());
-                publishSubject.onError(auhtFailedException);
+                FirebaseDataLoadException authFailedException = new FirebaseDataLoadException("Auth error.", firebaseError);
+                Timber.e(authFailedException, "Firebase auth error " + firebaseError.getCode() + " " + firebaseError.getMessage());
+                publishSubject.onError(authFailedException);
                 authorizationService.unauthorized();
             }
         });

@@ -57,9 +57,9 @@ public class FirebaseDataRepository implements TickerRepository, WalletsReposito
         // Example: base BTC and destination USD give "/markets/ANX/BTCUSD/ticks/"; only the latest
         // tick is read.
         String tag = "/markets/ANX/" + base.getCode() + destinationCurrency.getCode() + "/ticks/";
-        Observable<TickerExchangeRate> tmp = factory.createLimit(tag, 1).map(new DataSnapshotToTickerCurrencyMapper(this.gson, base, destinationCurrency));
+        Observable<TickerExchangeRate> tickerData = factory.createLimit(tag, 1).map(new DataSnapshotToTickerCurrencyMapper(this.gson, base, destinationCurrency));
 
-        return cache.cache(tag, tmp, TickerExchangeRate.class);
+        return cache.cache(tag, tickerData, TickerExchangeRate.class);
     }
 
     @Override
@@ -111,20 +111,18 @@ public class FirebaseDataRepository implements TickerRepository, WalletsReposito
             tmpTo = tmp;
         }
         String tag = "/fx/" + tmpFrom.getCode() + tmpTo.getCode();
-        Currency finalTmpFrom = tmpFrom;
-        Currency finalTmpTo = tmpTo;
         // The mapper takes the target currency first, then the source.
-        return cache.cache(tag, factory.createLimit(tag, 1).map(new ToExchangeRateMapper(finalTmpTo, finalTmpFrom)),ExchangeRate.class);
+        return cache.cache(tag, factory.createLimit(tag, 1).map(new ToExchangeRateMapper(tmpTo, tmpFrom)),ExchangeRate.class);
     }
 
     @Override
     public Observable<List<TransactionHistoryEntry>> getTransactionHistory(final @NotNull TransactionStatus transactionStatus, int lastCount, String types) {
         if (!authorizationService.getAuthorizationStatus().isLoggedIn()) return PublishSubject.<List<TransactionHistoryEntry>>create().asObservable();
         String tag = "/users/" + authorizationService.getAuthorizationStatus().getLoggedUser().getUuid() + "/transactions/" + transactionStatus.getPath();
-        Observable<DataSnapshot> cmp = (lastCount > 0) ? factory.createLimit(tag, lastCount) : factory.create(tag);
+        Observable<DataSnapshot> snapshots = (lastCount > 0) ? factory.createLimit(tag, lastCount) : factory.create(tag);
         // lastCount is part of the key so limited and full lists are cached apart; "types" is not
         // used in the path or key.
-        return cache.cache(tag + lastCount, cmp.map(new ToTransactionsMapper(transactionStatus)),
+        return cache.cache(tag + lastCount, snapshots.map(new ToTransactionsMapper(transactionStatus)),
                 new TypeToken<List<TransactionHistoryEntry>>() {
                 }.getType());
     }

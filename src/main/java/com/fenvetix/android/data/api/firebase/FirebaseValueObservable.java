@@ -92,14 +92,13 @@ class FirebaseValueObservable implements Observable.OnSubscribeFunc<DataSnapshot
             }
         });
 
-        final Subscription authSubscription2 = authSubscription;
         return new Subscription() {
             @Override
             public void unsubscribe() {
                 Timber.d("Firebase - unsubscribing from: " + firebaseUrl);
                 // Stopping the auth subscription first keeps a later auth from re-adding the
                 // listener.
-                authSubscription2.unsubscribe();
+                authSubscription.unsubscribe();
                 if (query != null) {
                     query.removeEventListener(listener);
                 } else {

@@ -76,7 +76,7 @@ public interface RemoteServerAPI {
     String PATH_DOCUMENT = "api/3/kyc/document";
     String PATH_QUOTE_TRADE = "api/3/retail/trade";
     String PATH_TRANSACTION_LIST = "api/3/transaction/list";
-    String PATH_VERIFY_REGISTATION = "api/3/register/verifyRegistration";
+    String PATH_VERIFY_REGISTRATION = "api/3/register/verifyRegistration";
     String PATH_ALERT_CREATE = "api/3/alert/create";
     String PATH_ALERT_LIST = "api/3/alert/list";
     String PATH_ALERT_DELETE = "api/3/alert/delete";
@@ -185,7 +185,7 @@ public interface RemoteServerAPI {
                                                                          @Header(HEADER_KEY) String key,
                                                                          @Header(HEADER_SIGN) String sign);
 
-    @POST("/" + PATH_VERIFY_REGISTATION)
+    @POST("/" + PATH_VERIFY_REGISTRATION)
     public abstract Observable<VerifyRegistrationResponse> verifyRegistration(@Body VerifyRegistrationRequest request);
 
     @POST("/" + PATH_ALERT_CREATE)

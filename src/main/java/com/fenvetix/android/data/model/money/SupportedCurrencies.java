@@ -176,8 +176,8 @@ public enum SupportedCurrencies {
         final String code = c.getCode();
         if (allCurrencies.containsKey(code)) {
             CurrencyStaticResponse.CurrencySettings currencySettings = allCurrencies.get(code);
-            if (currencySettings != null && currencySettings.isCrypto() && currencySettings.getNetworkFree() != null) {
-                return new Money(currencySettings.getNetworkFree(), c);
+            if (currencySettings != null && currencySettings.isCrypto() && currencySettings.getNetworkFee() != null) {
+                return new Money(currencySettings.getNetworkFee(), c);
             }
         }
         return new Money(new BigDecimal("0.0000"), c);

@@ -28,7 +28,7 @@ public class ToTransactionsMapper implements Func1<DataSnapshot, List<Transactio
     for (DataSnapshot child : dataSnapshot.getChildren()) {
       try {
         Map<String, Object> values = ((Map<String, Object>) child.getValue());
-        String direction = String.valueOf(values.get("transactionClass"));
+        String transactionClass = String.valueOf(values.get("transactionClass"));
         // "received" must be a Long millisecond timestamp; a missing or differently typed value
         // drops the entry.
         Date timestamp = new Date((Long) values.get("received"));
@@ -71,7 +71,7 @@ public class ToTransactionsMapper implements Func1<DataSnapshot, List<Transactio
 
         // The raw "transactionClass" text goes in alongside the derived direction.
         TransactionHistoryEntry transactionHistoryEntry = new TransactionHistoryEntry(displayTitle,
-            displayDescription, timestamp, value, transactionDirection, direction, progress, confirmed, transactionType, null);
+            displayDescription, timestamp, value, transactionDirection, transactionClass, progress, confirmed, transactionType, null);
 
         transactionHistoryEntries.add(transactionHistoryEntry);
       } catch (Exception e) {

@@ -15,17 +15,17 @@ public interface RemoteAlertService {
      * UUIDs are null until the server has created them.
      */
     class Alert {
-        public final String raisingUuid;
+        public final String risingUuid;
         public final String fallingUuid;
         public final BigDecimal risingLimit;
         public final BigDecimal fallingLimit;
         public final Currency from;
         public final Currency to;
 
-        public Alert(String raisingUuid, String fallingUuid, BigDecimal risingLimit, BigDecimal fallingLimit,
+        public Alert(String risingUuid, String fallingUuid, BigDecimal risingLimit, BigDecimal fallingLimit,
                      Currency from, Currency to) {
 
-            this.raisingUuid = raisingUuid;
+            this.risingUuid = risingUuid;
             this.fallingUuid = fallingUuid;
             this.risingLimit = risingLimit;
             this.fallingLimit = fallingLimit;
@@ -40,7 +40,7 @@ public interface RemoteAlertService {
         public Alert(BigDecimal risingLimit, BigDecimal fallingLimit,
                      Currency from, Currency to) {
 
-            raisingUuid = null;
+            risingUuid = null;
             fallingUuid = null;
             this.risingLimit = risingLimit;
             this.fallingLimit = fallingLimit;
@@ -66,7 +66,7 @@ public interface RemoteAlertService {
                 throw new IllegalArgumentException("One alert should be rising and another falling.");
             }
 
-            this.raisingUuid = rising.uuid;
+            this.risingUuid = rising.uuid;
             this.fallingUuid = falling.uuid;
             // Parsing the string prices throws NumberFormatException if a price is not a decimal
             // number.

@@ -89,10 +89,10 @@ public class RemoteAlertServiceImpl implements RemoteAlertService {
                 .flatMap(new Func1<CreateAlertResponse, Observable<CreateAlertResult>>() {
                     @Override
                     public Observable<CreateAlertResult> call(final CreateAlertResponse fallingResponse) {
-                        final CreateAlertRequest raisingRequest = new CreateAlertRequest(ccyPair,
+                        final CreateAlertRequest risingRequest = new CreateAlertRequest(ccyPair,
                                 alert.risingLimit.toPlainString(), "rising");
 
-                        return doCreateAlert(raisingRequest)
+                        return doCreateAlert(risingRequest)
                                 .flatMap(new Func1<CreateAlertResponse, Observable<CreateAlertResult>>() {
                                     @Override
                                     public Observable<CreateAlertResult> call(CreateAlertResponse risingResponse) {
@@ -110,8 +110,8 @@ public class RemoteAlertServiceImpl implements RemoteAlertService {
      * Every request is signed with the current authentication pair before it is sent; a failed
      * signature fails the whole chain.
      */
-    private Observable<CreateAlertResponse> doCreateAlert(final CreateAlertRequest fallingRequest) {
-        return requestSigner.sign(fallingRequest, "api/3/alert/create", authDataStore.getAuthenticationPair())
+    private Observable<CreateAlertResponse> doCreateAlert(final CreateAlertRequest request) {
+        return requestSigner.sign(request, "api/3/alert/create", authDataStore.getAuthenticationPair())
                 .flatMap(new Func1<RequestSigner.SignResult<CreateAlertRequest>, Observable<CreateAlertResponse>>() {
                     @Override
                     public Observable<CreateAlertResponse> call(RequestSigner.SignResult<CreateAlertRequest> signResult) {
@@ -131,7 +131,7 @@ public class RemoteAlertServiceImpl implements RemoteAlertService {
                 .flatMap(new Func1<DeleteAlertResponse, Observable<Boolean>>() {
                     @Override
                     public Observable<Boolean> call(DeleteAlertResponse deleteAlertResponse) {
-                        final UuidRequest rising = new UuidRequest(alert.raisingUuid);
+                        final UuidRequest rising = new UuidRequest(alert.risingUuid);
                         return doRemoveAlert(rising)
                                 .flatMap(new Func1<DeleteAlertResponse, Observable<Boolean>>() {
                                     @Override

@@ -15,6 +15,7 @@ import com.fenvetix.android.data.auth.model.AuthenticationPair;
 import com.fenvetix.android.data.auth.model.CompleteAuthData;
 import com.fenvetix.android.data.rx.MapException;
 
+import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class RemoteAuthServiceImpl implements RemoteAuthService {
                 .flatMap(new Func1<AuthenticationPair, Observable<CompleteAuthData>>() {
                     @Override
                     public Observable<CompleteAuthData> call(AuthenticationPair authenticationPair) {
-                        return getDataTokenObservalbe(authenticationPair);
+                        return getDataTokenObservable(authenticationPair);
                     }
                 });
         return dataTokenObservable;
@@ -61,10 +62,10 @@ public class RemoteAuthServiceImpl implements RemoteAuthService {
 
     @Override
     public Observable<CompleteAuthData> renewToken(AuthenticationPair authenticationPair) {
-        return getDataTokenObservalbe(authenticationPair);
+        return getDataTokenObservable(authenticationPair);
     }
 
-    private Observable<CompleteAuthData> getDataTokenObservalbe(final AuthenticationPair authenticationPair) {
+    private Observable<CompleteAuthData> getDataTokenObservable(final AuthenticationPair authenticationPair) {
         final Observable<DataTokenResponse> dataTokenResponse = requestSigner
                 .sign(new DataTokenRequest(), "api/3/dataToken", authenticationPair)
                 .flatMap(new Func1<RequestSigner.SignResult<DataTokenRequest>, Observable<DataTokenResponse>>() {
@@ -102,11 +103,11 @@ public class RemoteAuthServiceImpl implements RemoteAuthService {
                 });
     }
 
-    private static class UnathorizedApiKeyErrorMapper extends RetrofitErrorMapper {
+    private static class UnauthorizedApiKeyErrorMapper extends RetrofitErrorMapper {
         @Override
         protected Throwable map(RetrofitError retrofitError, ResultCode resultCode) {
             final Response response = retrofitError.getResponse();
-            return response.getStatus() == 403 ? new MessageException(retrofitError, R.string.login_error_message) : null;
+            return response.getStatus() == HttpURLConnection.HTTP_FORBIDDEN ? new MessageException(retrofitError, R.string.login_error_message) : null;
         }
     }
 
@@ -131,12 +132,12 @@ public class RemoteAuthServiceImpl implements RemoteAuthService {
         @Override
         protected Throwable map(RetrofitError retrofitError, ResultCode resultCode) {
             final Response response = retrofitError.getResponse();
-            return response.getStatus() == 503 ? new MessageException(retrofitError, R.string.server_is_not_responding) : null;
+            return response.getStatus() == HttpURLConnection.HTTP_UNAVAILABLE ? new MessageException(retrofitError, R.string.server_is_not_responding) : null;
         }
     }
 
     private static final List<? extends MapException.Mapper> API_KEY_EXCEPTION_MAPPERS =
-            Arrays.asList(new ServerIsNotRespondingErrorMapper(), new UnathorizedApiKeyErrorMapper(),
+            Arrays.asList(new ServerIsNotRespondingErrorMapper(), new UnauthorizedApiKeyErrorMapper(),
                     new ThrottledApiKeyErrorMapper());
     private static final List<? extends MapException.Mapper> DATA_TOKEN_EXCEPTION_MAPPERS =
             Arrays.asList(new ThrottledDataTokenErrorMapper());

@@ -163,11 +163,11 @@ public class DebitcardService extends Service {
         Timber.d("Destroyed.");
     }
 
-    public Observable<Debitcard> createDebitcard(Debitcard alert) {
+    public Observable<Debitcard> createDebitcard(Debitcard debitcard) {
         return null;
     }
 
-    public Observable<Boolean> removeDebitcard(Debitcard alert) {
+    public Observable<Boolean> removeDebitcard(Debitcard debitcard) {
         return null;
     }
 

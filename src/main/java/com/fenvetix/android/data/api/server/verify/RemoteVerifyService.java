@@ -25,7 +25,7 @@ public interface RemoteVerifyService {
     /**
      * Returns an unsubscribed Observable, so the caller picks the threads.
      */
-    Observable<VerificationStateResponse> getVefificationState(VerificationStateRequest verificationStateRequest);
+    Observable<VerificationStateResponse> getVerificationState(VerificationStateRequest verificationStateRequest);
 
     Observable<VerificationCodeResponse> submitVerificationCode(VerificationCodeRequest verificationCodeRequest);
 }

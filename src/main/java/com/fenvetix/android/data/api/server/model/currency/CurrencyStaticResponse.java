@@ -59,10 +59,7 @@ public class CurrencyStaticResponse {
         private int decimals;
         private String urlPrefix;
 
-        /**
-         * Returns networkFee despite the spelling of the method name.
-         */
-        public BigDecimal getNetworkFree() {
+        public BigDecimal getNetworkFee() {
             return networkFee;
         }
 

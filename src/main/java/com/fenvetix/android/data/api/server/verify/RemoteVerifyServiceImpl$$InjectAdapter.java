@@ -10,21 +10,21 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-public final class RemoteVerifyServiceIpml$$InjectAdapter extends Binding<RemoteVerifyServiceIpml> implements Provider<RemoteVerifyServiceIpml> {
+public final class RemoteVerifyServiceImpl$$InjectAdapter extends Binding<RemoteVerifyServiceImpl> implements Provider<RemoteVerifyServiceImpl> {
   private Binding<RemoteServerAPI> remoteServerAPI;
   private Binding<AuthDataStore> authDataStore;
 
-  public RemoteVerifyServiceIpml$$InjectAdapter() {
+  public RemoteVerifyServiceImpl$$InjectAdapter() {
     // false means not a singleton, so every get() returns a new instance.
-    super("com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceIpml", "members/com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceIpml", false, RemoteVerifyServiceIpml.class);
+    super("com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceImpl", "members/com.fenvetix.android.data.api.server.verify.RemoteVerifyServiceImpl", false, RemoteVerifyServiceImpl.class);
   }
 
   @Override
   public void attach(Linker linker) {
     // Bindings are resolved in attach, before get is ever called. A missing binding for either key
     // fails at link time.
-    remoteServerAPI = (Binding<RemoteServerAPI>) linker.requestBinding("com.fenvetix.android.data.api.server.RemoteServerAPI", RemoteVerifyServiceIpml.class, getClass().getClassLoader());
-    authDataStore = (Binding<AuthDataStore>) linker.requestBinding("com.fenvetix.android.data.auth.AuthDataStore", RemoteVerifyServiceIpml.class, getClass().getClassLoader());
+    remoteServerAPI = (Binding<RemoteServerAPI>) linker.requestBinding("com.fenvetix.android.data.api.server.RemoteServerAPI", RemoteVerifyServiceImpl.class, getClass().getClassLoader());
+    authDataStore = (Binding<AuthDataStore>) linker.requestBinding("com.fenvetix.android.data.auth.AuthDataStore", RemoteVerifyServiceImpl.class, getClass().getClassLoader());
   }
 
   @Override
@@ -34,9 +34,9 @@ public final class RemoteVerifyServiceIpml$$InjectAdapter extends Binding<Remote
   }
 
   @Override
-  public RemoteVerifyServiceIpml get() {
+  public RemoteVerifyServiceImpl get() {
     // Argument order must follow the constructor's parameter order.
-    RemoteVerifyServiceIpml result = new RemoteVerifyServiceIpml(remoteServerAPI.get(), authDataStore.get());
+    RemoteVerifyServiceImpl result = new RemoteVerifyServiceImpl(remoteServerAPI.get(), authDataStore.get());
     return result;
   }
 

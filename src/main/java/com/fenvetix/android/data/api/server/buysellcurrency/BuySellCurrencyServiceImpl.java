@@ -32,7 +32,7 @@ import rx.util.functions.Action1;
 
 import timber.log.Timber;
 
-public class BuySellCurrencyServiceIpml implements BuySellCurrencyService {
+public class BuySellCurrencyServiceImpl implements BuySellCurrencyService {
 
     private final RemoteServerAPI remoteServerAPI;
     private final RequestSigner requestSigner;
@@ -40,7 +40,7 @@ public class BuySellCurrencyServiceIpml implements BuySellCurrencyService {
     private final List<? extends MapException.Mapper> errorMappers;
 
     @Inject
-    public BuySellCurrencyServiceIpml(RemoteServerAPI remoteServerAPI, RequestSigner requestSigner, AuthDataStore
+    public BuySellCurrencyServiceImpl(RemoteServerAPI remoteServerAPI, RequestSigner requestSigner, AuthDataStore
             authDataStore, UnauthorizedErrorHandler unauthorizedErrorHandler) {
         this.remoteServerAPI = remoteServerAPI;
         this.requestSigner = requestSigner;

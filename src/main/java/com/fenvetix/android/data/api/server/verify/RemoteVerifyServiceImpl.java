@@ -30,13 +30,13 @@ import rx.util.functions.Action1;
 
 import timber.log.Timber;
 
-public class RemoteVerifyServiceIpml implements RemoteVerifyService {
+public class RemoteVerifyServiceImpl implements RemoteVerifyService {
 
     private final RemoteServerAPI remoteServerAPI;
     private final AuthDataStore authDataStore;
 
     @Inject
-    public RemoteVerifyServiceIpml(RemoteServerAPI remoteServerAPI, AuthDataStore authDataStore) {
+    public RemoteVerifyServiceImpl(RemoteServerAPI remoteServerAPI, AuthDataStore authDataStore) {
         this.remoteServerAPI = remoteServerAPI;
         this.authDataStore = authDataStore;
     }
@@ -105,7 +105,7 @@ public class RemoteVerifyServiceIpml implements RemoteVerifyService {
     }
 
     @Override
-    public Observable<VerificationStateResponse> getVefificationState(VerificationStateRequest verificationStateRequest) {
+    public Observable<VerificationStateResponse> getVerificationState(VerificationStateRequest verificationStateRequest) {
         String signature = "";
 
         try {
@@ -128,7 +128,7 @@ public class RemoteVerifyServiceIpml implements RemoteVerifyService {
             // the request is sent with an empty signature
         }
 
-        // As with getVefificationState, the caller subscribes and chooses schedulers.
+        // As with getVerificationState, the caller subscribes and chooses schedulers.
         return remoteServerAPI.submitVerificationCode(verificationCodeRequest, authDataStore.getAuthenticationPair().apiKey, signature);
     }
 }

@@ -13,27 +13,27 @@ import javax.inject.Provider;
  * Keys name the class and the member injection site; they must match those used by other bindings
  * or linking fails.
  */
-public final class RemoteVerifyRegistrationServiceIpml$$InjectAdapter extends Binding<RemoteVerifyRegistrationServiceIpml> implements Provider<RemoteVerifyRegistrationServiceIpml> {
+public final class RemoteVerifyRegistrationServiceImpl$$InjectAdapter extends Binding<RemoteVerifyRegistrationServiceImpl> implements Provider<RemoteVerifyRegistrationServiceImpl> {
   private Binding<RemoteServerAPI> remoteServerAPI;
 
-  public RemoteVerifyRegistrationServiceIpml$$InjectAdapter() {
-    super("com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceIpml", "members/com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceIpml", false, RemoteVerifyRegistrationServiceIpml.class);
+  public RemoteVerifyRegistrationServiceImpl$$InjectAdapter() {
+    super("com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceImpl", "members/com.fenvetix.android.data.api.server.register.RemoteVerifyRegistrationServiceImpl", false, RemoteVerifyRegistrationServiceImpl.class);
   }
 
   @SuppressWarnings("unchecked")
   @Override public void attach(Linker linker) {
     // The requesting class is passed so that linker errors can name who needed RemoteServerAPI.
-    remoteServerAPI = (Binding<RemoteServerAPI>) linker.requestBinding("com.fenvetix.android.data.api.server.RemoteServerAPI", RemoteVerifyRegistrationServiceIpml.class, getClass().getClassLoader());
+    remoteServerAPI = (Binding<RemoteServerAPI>) linker.requestBinding("com.fenvetix.android.data.api.server.RemoteServerAPI", RemoteVerifyRegistrationServiceImpl.class, getClass().getClassLoader());
   }
 
   @Override public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     getBindings.add(remoteServerAPI);
   }
 
-  @Override public RemoteVerifyRegistrationServiceIpml get() {
+  @Override public RemoteVerifyRegistrationServiceImpl get() {
     // A fresh service is made each call, sharing whatever RemoteServerAPI instance its binding
     // provides.
-    RemoteVerifyRegistrationServiceIpml result = new RemoteVerifyRegistrationServiceIpml(remoteServerAPI.get());
+    RemoteVerifyRegistrationServiceImpl result = new RemoteVerifyRegistrationServiceImpl(remoteServerAPI.get());
     return result;
   }
 

@@ -12,12 +12,12 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.util.functions.Action1;
 
-public class RemoteRegisterServiceIpml implements RemoteRegisterService {
+public class RemoteRegisterServiceImpl implements RemoteRegisterService {
 
     private final RemoteServerAPI remoteServerAPI;
 
     @Inject
-    public RemoteRegisterServiceIpml(RemoteServerAPI remoteServerAPI) {
+    public RemoteRegisterServiceImpl(RemoteServerAPI remoteServerAPI) {
         this.remoteServerAPI = remoteServerAPI;
     }
 

@@ -12,12 +12,12 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.util.functions.Action1;
 
-public class RemoteVerifyRegistrationServiceIpml implements RemoteVerifyRegistrationService {
+public class RemoteVerifyRegistrationServiceImpl implements RemoteVerifyRegistrationService {
 
     private final RemoteServerAPI remoteServerAPI;
 
     @Inject
-    public RemoteVerifyRegistrationServiceIpml(RemoteServerAPI remoteServerAPI) {
+    public RemoteVerifyRegistrationServiceImpl(RemoteServerAPI remoteServerAPI) {
         this.remoteServerAPI = remoteServerAPI;
     }
 
