@@ -27,7 +27,7 @@ public interface AddressDatabase {
 
   Address findByEmailAddress(String emailAddress);
 
-  Address findByString(String emailAddress);
+  Address findByString(String queryAddress);
 
   Observable<List<Address>> getFilteredAddresses(Set<AddressCategory> addressCategories);
 }

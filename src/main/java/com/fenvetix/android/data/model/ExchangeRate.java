@@ -24,9 +24,9 @@ public class ExchangeRate {
         if (money.getCurrency().equals(to)) {
             result = money.mul(rate, from).setCurrency(from);
         } else if (money.getCurrency().equals(from) && rate.compareTo(BigDecimal.ZERO) != 0) {
-            // Reverse rate kept to 16 decimals with rounding mode 4 (HALF_UP), e.g. rate 4 gives
+            // Reverse rate kept to 16 decimals, rounding half up, e.g. rate 4 gives
             // 0.25.
-            BigDecimal reverseRate = new BigDecimal(1).divide(rate, 16, 4);
+            BigDecimal reverseRate = BigDecimal.ONE.divide(rate, 16, BigDecimal.ROUND_HALF_UP);
             result = money.mul(reverseRate, to).setCurrency(to);
         } else if (rate.compareTo(BigDecimal.ZERO) == 0) {
             // No usable rate, also for money in "from": fall back to zero in the target currency.

@@ -129,9 +129,9 @@ public class SendMoneyService extends Service {
                 authDataStore.getAuthenticationPair())
                 .flatMap(new Func1<SignResult<SendRequest>, Observable<SendResponse>>() {
                     @Override
-                    public Observable<SendResponse> call(SignResult<SendRequest> r) {
+                    public Observable<SendResponse> call(SignResult<SendRequest> signResult) {
                         return mapException(
-                                remoteServerAPI.send(r.getObject(), r.getAuthenticationPair().apiKey, r.getSignature()),
+                                remoteServerAPI.send(signResult.getObject(), signResult.getAuthenticationPair().apiKey, signResult.getSignature()),
                                 errorHandlers);
                     }
                 });

@@ -134,7 +134,7 @@ public class ReceiveMoneyFragment extends BaseFragment {
                     public List<Currency> call(List<Currency> currencies) {
                         // Sorts in place, so the list from the first source is reordered before
                         // reaching onNewWallets.
-                        Collections.sort(currencies, new Currency.ComparatorByName());
+                        Collections.sort(currencies, new Currency.ComparatorByCode());
                         return currencies;
                     }
                 })

@@ -41,12 +41,12 @@ public class DirectExchangeService extends BaseExchangeService {
         if(to == SupportedCurrencies.HKD.get() || from == SupportedCurrencies.HKD.get()) {
             return exchangeRateRepository.getExchangeRate(from, to);
         } else {
-            Observable<ExchangeRate> o1 = exchangeRateRepository.getExchangeRate(from, SupportedCurrencies.HKD.get());
-            Observable<ExchangeRate> o2 = exchangeRateRepository.getExchangeRate(to, SupportedCurrencies.HKD.get());
+            Observable<ExchangeRate> fromInHkd = exchangeRateRepository.getExchangeRate(from, SupportedCurrencies.HKD.get());
+            Observable<ExchangeRate> toInHkd = exchangeRateRepository.getExchangeRate(to, SupportedCurrencies.HKD.get());
 
             // combineLatest emits again whenever either HKD rate updates, once both have produced
             // a value.
-            return Observable.combineLatest(o1, o2,
+            return Observable.combineLatest(fromInHkd, toInHkd,
                     new Func2<ExchangeRate, ExchangeRate, ExchangeRate>() {
                         @Override
                         public ExchangeRate call(ExchangeRate toHKD, ExchangeRate fromHKD) {
@@ -57,9 +57,7 @@ public class DirectExchangeService extends BaseExchangeService {
                             BigDecimal newRate = fromHKD.getRate().divide(toHKD.getRate(), 16, BigDecimal.ROUND_HALF_UP);
                             // The new pair runs from the first rate's target to the second rate's
                             // target.
-                            ExchangeRate newExchangeRate = new ExchangeRate(toHKD.getTo(), fromHKD.getTo(), newRate);
-
-                            return newExchangeRate;
+                            return new ExchangeRate(toHKD.getTo(), fromHKD.getTo(), newRate);
                         }
                     });
         }

@@ -116,7 +116,6 @@ public final class Currency implements Parcelable {
     };
 
     public Boolean canBeUsedWithAddress(String addressString) {
-        Boolean matches;
         // Any address containing "@" is accepted for every currency.
         if (addressString.contains("@")) {
             return true;
@@ -144,8 +143,7 @@ public final class Currency implements Parcelable {
                 addressRegex = ".*";
                 break;
         }
-        matches = addressString.matches(addressRegex);
-        return matches;
+        return addressString.matches(addressRegex);
     }
 
     /**
@@ -159,7 +157,7 @@ public final class Currency implements Parcelable {
     /**
      * Orders by code, not by display name.
      */
-    public static class ComparatorByName implements Comparator<Currency> {
+    public static class ComparatorByCode implements Comparator<Currency> {
         @Override
         public int compare(Currency lhs, Currency rhs) {
             return lhs.getCode().compareTo(rhs.getCode());

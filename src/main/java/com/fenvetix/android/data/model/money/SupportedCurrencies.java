@@ -82,7 +82,7 @@ public enum SupportedCurrencies {
      * Throws instead of returning null for unknown codes.
      */
     public static Currency getByCode(final String code) {
-        final Currency currency = ByCode.currenciesByName.get(code);
+        final Currency currency = ByCode.currenciesByCode.get(code);
         if (currency == null) throw new CurrencyNotSupportedException(code);
         return currency;
     }
@@ -104,8 +104,8 @@ public enum SupportedCurrencies {
         // Try ever longer prefixes of the pair until one is a known currency code
 
         for (int len = 3; len < code.length(); len++) {
-            final String currencyName = code.substring(0,len);
-            final Currency currency = ByCode.currenciesByName.get(currencyName);
+            final String codePrefix = code.substring(0,len);
+            final Currency currency = ByCode.currenciesByCode.get(codePrefix);
             if (currency != null) {
                 return currency;
             }
@@ -117,20 +117,20 @@ public enum SupportedCurrencies {
      * Code-to-Currency map, filled from the enum on first use and rebuilt by updateSettings.
      */
     private static class ByCode {
-        private static HashMap<String, Currency> currenciesByName = new HashMap<>();
+        private static HashMap<String, Currency> currenciesByCode = new HashMap<>();
 
         static {
             for (SupportedCurrencies supportedCurrency : SupportedCurrencies.values()) {
-                currenciesByName.put(supportedCurrency.get().getCode(), supportedCurrency.get());
+                currenciesByCode.put(supportedCurrency.get().getCode(), supportedCurrency.get());
             }
         }
 
         static void clear(){
-            currenciesByName.clear();
+            currenciesByCode.clear();
         }
 
         static void putCode(String code, Currency currency){
-            currenciesByName.put(currency.getCode(),currency);
+            currenciesByCode.put(currency.getCode(),currency);
         }
     }
 
@@ -154,18 +154,18 @@ public enum SupportedCurrencies {
      * exists but is empty.
      */
     public static boolean isLoad(Context context) {
-        boolean bool = true;
+        boolean needsLoading = true;
         if (!isFirstTime) {
             SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
             if (mPrefs.contains(SHARE_CURRENCIES)) {
                 String data = mPrefs.getString(SHARE_CURRENCIES, null);
                 if (data == null || data.isEmpty()) {
-                    return bool;
+                    return needsLoading;
                 }
             }
-            bool = false;
+            needsLoading = false;
         }
-        return bool;
+        return needsLoading;
     }
 
     /**
@@ -202,7 +202,7 @@ public enum SupportedCurrencies {
             CurrencyStaticResponse.CurrencySettings value = (CurrencyStaticResponse.CurrencySettings) pair.getValue();
             // The display flag only gates listing, and only codes that can be looked up are listed.
             // Crypto codes are registered for lookup either way.
-            if (value.getEngineSettings().isDisplayEnabled() && (value.isCrypto() || ByCode.currenciesByName.containsKey(code))) {
+            if (value.getEngineSettings().isDisplayEnabled() && (value.isCrypto() || ByCode.currenciesByCode.containsKey(code))) {
                 allCurrencies.put(code, value);
             } else {
                 allCurrencies.remove(code);
