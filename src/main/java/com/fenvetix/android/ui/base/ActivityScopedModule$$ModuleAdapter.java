@@ -27,8 +27,8 @@ public final class ActivityScopedModule$$ModuleAdapter extends ModuleAdapter<Act
   private static final Class<?>[] INCLUDES = {  };
 
   public ActivityScopedModule$$ModuleAdapter() {
-    // The flags passed here follow the annotation: not complete, and library set to true, so
-    // unused bindings are not reported as errors.
+    // The flags passed here follow the annotation: no overrides, complete, and library set to
+    // true, so unused bindings are not reported as errors.
     super(ActivityScopedModule.class, INJECTS, STATIC_INJECTIONS, false, INCLUDES, true, true);
   }
 

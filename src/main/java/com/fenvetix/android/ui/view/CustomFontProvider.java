@@ -53,9 +53,8 @@ public class CustomFontProvider {
         }
         TypedArray array = context.getTheme().obtainStyledAttributes(atts, R.styleable.CustomFontView,
                         defstyle, customStyle);
-        // Index 0 is the first attribute of the CustomFontView styleable; null means no custom
-        // font was set, and the default typeface stays.
-        String customFont = array.getString(0);
+        // Null means no custom font was set, and the default typeface stays.
+        String customFont = array.getString(R.styleable.CustomFontView_font);
         array.recycle();
 
         if (customFont == null) {

@@ -21,10 +21,9 @@ public class HeaderListItemView extends TextView {
         if (attrs != null) {
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs,
                     R.styleable.HeaderListItemView, 0, 0);
-            // Index 0 and 1 follow the order of the HeaderListItemView styleable; complete falls
-            // back to 0, a fully transparent colour.
-            completeColor = array.getColor(0, 0);
-            pendingColor = array.getColor(1,
+            // Complete falls back to 0, a fully transparent colour.
+            completeColor = array.getColor(R.styleable.HeaderListItemView_completeHeaderBackground, 0);
+            pendingColor = array.getColor(R.styleable.HeaderListItemView_pendingColorBackground,
                     Color.GRAY);
             array.recycle();
         }

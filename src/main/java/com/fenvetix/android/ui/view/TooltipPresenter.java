@@ -24,7 +24,7 @@ public class TooltipPresenter {
     }
 
     public void presentText(int text, View relativeTo) {
-        ToolTipRelativeLayout layout = (ToolTipRelativeLayout) ButterKnife.findById(activity, R.id.tooltip_layout);
+        ToolTipRelativeLayout layout = ButterKnife.findById(activity, R.id.tooltip_layout);
         // Fails loudly when the activity layout lacks R.id.tooltip_layout rather than silently
         // showing nothing.
         if (layout == null) {
@@ -37,7 +37,7 @@ public class TooltipPresenter {
     }
 
     public void presentText(String textMessage, View relativeTo) {
-        ToolTipRelativeLayout layout = (ToolTipRelativeLayout) ButterKnife.findById(activity, R.id.tooltip_layout);
+        ToolTipRelativeLayout layout = ButterKnife.findById(activity, R.id.tooltip_layout);
         if (layout == null) {
             throw new IllegalArgumentException("Tooltip relative layout is not available.");
         }

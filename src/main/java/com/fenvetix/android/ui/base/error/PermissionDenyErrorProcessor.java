@@ -6,12 +6,13 @@ import android.widget.Toast;
 import com.fenvetix.android.R;
 import com.fenvetix.android.data.api.firebase.FirebaseDataLoadException;
 import com.fenvetix.android.data.auth.AuthorizationService;
+import com.firebase.client.FirebaseError;
 
 import javax.inject.Inject;
 
 public class PermissionDenyErrorProcessor implements ErrorProcessor {
 
-	public static final int PERMISSION_DENY_ERROR_CODE = -3;
+	public static final int PERMISSION_DENY_ERROR_CODE = FirebaseError.PERMISSION_DENIED;
 
 	private final AuthorizationService authorizationService;
 	private final Activity activity;

@@ -15,7 +15,7 @@ public class DoubleTextArrayAdapter extends ArrayAdapter<DoubleText> {
     /**
      * Created at field initialization, after the super constructor has set the context.
      */
-    private LayoutInflater from = LayoutInflater.from(getContext());
+    private LayoutInflater inflater = LayoutInflater.from(getContext());
 
     public DoubleTextArrayAdapter(Context context, List<DoubleText> objects) {
         super(context, android.R.layout.simple_list_item_2, objects);
@@ -27,7 +27,7 @@ public class DoubleTextArrayAdapter extends ArrayAdapter<DoubleText> {
         // Reuses the recycled row when the list passes one and inflates a new row only when none
         // is given.
         if (convertView == null) {
-            convertView = from.inflate(android.R.layout.simple_list_item_2, parent, false);
+            convertView = inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
         }
 
         // Text fields may be null; setText then shows empty text.

@@ -15,7 +15,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 public class SelectedAdapter extends ArrayAdapter<DoubleText> {
-    private LayoutInflater from = LayoutInflater.from(getContext());
+    private LayoutInflater inflater = LayoutInflater.from(getContext());
     private String currentValue;
 
     public SelectedAdapter(Context context, List<DoubleText> objects, String currentValue) {
@@ -29,7 +29,7 @@ public class SelectedAdapter extends ArrayAdapter<DoubleText> {
         if (convertView == null) {
             // Rows come from item_with_selected, not the layout passed to super, which only
             // matters for unoverridden ArrayAdapter paths.
-            convertView = from.inflate(R.layout.item_with_selected, parent, false);
+            convertView = inflater.inflate(R.layout.item_with_selected, parent, false);
         }
 
         DoubleText item = getItem(position);

@@ -17,7 +17,7 @@ public class InActivityErrorPresenter implements RetryErrorProcessor.RetryPrompt
     @Override
     public void displayRetryPrompt(Throwable throwable) {
         // Looked up on every prompt. An activity without error_view gets no prompt at all.
-        final ErrorView errorView = (ErrorView) ButterKnife.findById(baseActivity, R.id.error_view);
+        final ErrorView errorView = ButterKnife.findById(baseActivity, R.id.error_view);
         if (errorView != null) {
             // Posted so show() runs on the view's UI thread, because the error may be reported
             // from another thread.
