@@ -22,7 +22,7 @@ public class AlertsFragment$$ViewInjector {
     View view;
     // The click listener captures the final target and forwards the click to the fragment's
     // handler, ignoring the clicked view.
-    view = finder.findRequiredView(source, R.id.alert_home_currency_selection, "field 'homeCurrencySelection' and method 'onHomCurrencySelectionClicked'");
+    view = finder.findRequiredView(source, R.id.alert_home_currency_selection, "field 'homeCurrencySelection' and method 'onHomeCurrencySelectionClicked'");
     target.homeCurrencySelection = (TextView) view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -30,7 +30,7 @@ public class AlertsFragment$$ViewInjector {
         public void onClick(
           View p0
         ) {
-          target.onHomCurrencySelectionClicked();
+          target.onHomeCurrencySelectionClicked();
         }
       });
     view = finder.findRequiredView(source, R.id.alert_crypto_currency_selection, "field 'cryptoCurrencySelection' and method 'onCryptoCurrencySelectionClicked'");

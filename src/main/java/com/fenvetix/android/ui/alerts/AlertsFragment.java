@@ -87,7 +87,7 @@ public class AlertsFragment extends BaseFragment {
     @Inject
     Cache cache;
 
-    private AlertsWithSelectedCurrencies currentAlert;
+    private AlertsWithSelectedCurrencies publishedAlerts;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -136,9 +136,9 @@ public class AlertsFragment extends BaseFragment {
 
     private void publishResult(AlertsWithSelectedCurrencies alerts) {
         //avoid UI refresh
-        if (alerts == currentAlert) return;
+        if (alerts == publishedAlerts) return;
 
-        this.currentAlert = alerts;
+        this.publishedAlerts = alerts;
 
         homeCurrencySelection.setText(alerts.currencyContent.home.getName());
         cryptoCurrencySelection.setText(alerts.currencyContent.crypto.getName());
@@ -223,7 +223,7 @@ public class AlertsFragment extends BaseFragment {
     }
 
     @OnClick(R.id.alert_home_currency_selection)
-    public void onHomCurrencySelectionClicked() {
+    public void onHomeCurrencySelectionClicked() {
         BaseCurrencySettingsActivity.start(getActivity());
     }
 
@@ -264,14 +264,14 @@ public class AlertsFragment extends BaseFragment {
     }
 
     /**
-     * Relies on currentAlert having been published; it decides between removing the existing alert
+     * Relies on publishedAlerts having been set; it decides between removing the existing alert
      * and creating one from the picker values.
      */
     private void confirm() {
 
         showProgress();
 
-        RemoteAlertService.Alert remoteAlert = currentAlert.getAlertForSelectedCurrency();
+        RemoteAlertService.Alert remoteAlert = publishedAlerts.getAlertForSelectedCurrency();
         if (remoteAlert != null) {
             remoteAlertService.removeAlert(remoteAlert).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Boolean>() {
@@ -285,7 +285,7 @@ public class AlertsFragment extends BaseFragment {
             //create alert
             final BigDecimal high = new BigDecimal(highPicker.getValue()).add(new BigDecimal(highPickerDecimal.getValue() * 5).divide(new BigDecimal(100)));
             final BigDecimal low = new BigDecimal(lowPicker.getValue()).add(new BigDecimal(lowPickerDecimal.getValue() * 5).divide(new BigDecimal(100)));
-            final RemoteAlertService.Alert newAlert = new RemoteAlertService.Alert(high, low, currentAlert.currencyContent.crypto, currentAlert.currencyContent.home);
+            final RemoteAlertService.Alert newAlert = new RemoteAlertService.Alert(high, low, publishedAlerts.currencyContent.crypto, publishedAlerts.currencyContent.home);
 
             remoteAlertService.createAlert(newAlert).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<RemoteAlertService.CreateAlertResult>() {

@@ -24,7 +24,7 @@ import javax.inject.Provider;
  */
 public final class HomescreenFragment$$InjectAdapter extends Binding<HomescreenFragment> implements Provider<HomescreenFragment>, MembersInjector<HomescreenFragment> {
 
-  private Binding<TickerService> dataRepository;
+  private Binding<TickerService> tickerService;
   private Binding<CurrencyProvider> cryptoCurrencyProvider;
   private Binding<CurrencyProvider> fiatCurrencyProvider;
   private Binding<WalletsRepository> walletsRepository;
@@ -48,7 +48,7 @@ public final class HomescreenFragment$$InjectAdapter extends Binding<HomescreenF
    */
   @Override
   public void attach(Linker linker) {
-    dataRepository = (Binding<TickerService>)linker.requestBinding("com.fenvetix.android.data.logic.ticker.TickerService", HomescreenFragment.class, getClass().getClassLoader());
+    tickerService = (Binding<TickerService>)linker.requestBinding("com.fenvetix.android.data.logic.ticker.TickerService", HomescreenFragment.class, getClass().getClassLoader());
     // The qualifier is part of the key, so the @Crypto and @Fiat CurrencyProviders resolve to
     // separate bindings even though they share a type.
     cryptoCurrencyProvider = (Binding<CurrencyProvider>)linker.requestBinding("@com.fenvetix.android.data.logic.currency.Crypto()/com.fenvetix.android.data.logic.currency.CurrencyProvider", HomescreenFragment.class, getClass().getClassLoader());
@@ -73,7 +73,7 @@ public final class HomescreenFragment$$InjectAdapter extends Binding<HomescreenF
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // Every binding is a member-injection dependency; none is needed by the constructor, which
     // takes no arguments.
-    injectMembersBindings.add(dataRepository);
+    injectMembersBindings.add(tickerService);
     injectMembersBindings.add(cryptoCurrencyProvider);
     injectMembersBindings.add(fiatCurrencyProvider);
     injectMembersBindings.add(walletsRepository);
@@ -109,7 +109,7 @@ public final class HomescreenFragment$$InjectAdapter extends Binding<HomescreenF
    */
   @Override
   public void injectMembers(HomescreenFragment object) {
-    object.dataRepository = dataRepository.get();
+    object.tickerService = tickerService.get();
     object.cryptoCurrencyProvider = cryptoCurrencyProvider.get();
     object.fiatCurrencyProvider = fiatCurrencyProvider.get();
     object.walletsRepository = walletsRepository.get();

@@ -66,7 +66,7 @@ import timber.log.Timber;
 public class HomescreenFragment extends BaseFragment {
 
 	@Inject
-	TickerService dataRepository;
+	TickerService tickerService;
 	@Crypto
 	@Inject
 	CurrencyProvider cryptoCurrencyProvider;
@@ -200,7 +200,7 @@ public class HomescreenFragment extends BaseFragment {
 		}).switchMap(new Func1<CombinedCurrencies, Observable<? extends TickerService.TickerData>>() {
 			@Override
 			public Observable<? extends TickerService.TickerData> call(CombinedCurrencies currencies) {
-				return dataRepository.observeTickerData(currencies.crypto, currencies.fiat);
+				return tickerService.observeTickerData(currencies.crypto, currencies.fiat);
 			}
 		});
 	}

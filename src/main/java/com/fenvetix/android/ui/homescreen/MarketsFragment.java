@@ -64,7 +64,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import retrofit.RestAdapter;
-import retrofit.RetrofitError;
 
 import rx.Observable;
 import rx.Subscription;
@@ -227,12 +226,12 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 	private int currentNew = 0;
 
 	/**
-	 * Despite the parameter name, the value is stored as ARG_CALLER. Callers pass
+	 * The value is stored as ARG_CALLER. Callers pass
 	 * "ACTIVITY_NOT_LOGIN" or "ACTIVITY_MAIN" to choose login-box mode or balance mode.
 	 */
-	public static Fragment create(String selectedMarketName) {
+	public static Fragment create(String caller) {
 		Bundle args = new Bundle();
-		args.putString(ARG_CALLER, selectedMarketName);
+		args.putString(ARG_CALLER, caller);
 
         MarketsFragment fragment = new MarketsFragment();
 		fragment.setArguments(args);
@@ -366,7 +365,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 		return Observable.combineLatest(updateCurrencyStatic(),currentCryptoWallet(),currentFiatWallet(),currentDefaultWallet(),
 				triggerGetNewMarketDataSubject,new Func5<CurrencyStaticResponse, Wallet, Wallet, Wallet, Boolean, Observable<Content>>(){
 			@Override
-			public Observable<Content> call(CurrencyStaticResponse currencyStaticResponse, Wallet cryptoWallet, Wallet fiatWallet, Wallet btcWallet, Boolean aBoolean) {
+			public Observable<Content> call(CurrencyStaticResponse currencyStaticResponse, Wallet cryptoWallet, Wallet fiatWallet, Wallet defaultWallet, Boolean aBoolean) {
 				SupportedCurrencies.updateSettings(getActivity(), currencyStaticResponse, true);
 
 				// When the crypto wallet is the default crypto, prices are quoted against the fiat
@@ -374,7 +373,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 				// example, an alt coin is shown priced in the default crypto.
 				final Wallet wallet = cryptoWallet.getMoney().getCurrency().equals(SupportedCurrencies.getByCode(SupportedCurrencies.cryptoDefault))
 						? fiatWallet
-						: btcWallet;
+						: defaultWallet;
 
 				return           observeMarkets(cryptoWallet.getMoney().getCurrency(), wallet.getMoney().getCurrency()).flatMap(new Func1<MarketDataGetResponse, Observable<Content>>() {
                     @Override
@@ -527,7 +526,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 			// The tag is set by getNews; until then a click does nothing.
 			if(response.getNews().size()>0){
 				Intent i = new Intent(getActivity(), NewsActivity.class);
-				i.putExtra("ARG_NEWS",  new Gson().toJson(newTxt.getTag()));
+				i.putExtra(NewsActivity.ARG_NEWS,  new Gson().toJson(newTxt.getTag()));
 				startActivity(i);
 			}
 		}
@@ -731,7 +730,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 
 		animationSlideIn.setAnimationListener(new AnimationListener() {
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 				final NewsResponse response = (NewsResponse) newTxt.getTag();
 
 				if (response != null
@@ -746,7 +745,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 			}
 
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				newsHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -758,7 +757,7 @@ public class MarketsFragment extends BaseListWithLoadProgressFragment {
 
 		animationSlideOut.setAnimationListener(new AnimationListener() {
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				newTxt.startAnimation(animationSlideIn);
 			}
 		});

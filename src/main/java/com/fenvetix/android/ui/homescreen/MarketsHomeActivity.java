@@ -24,15 +24,15 @@ public class MarketsHomeActivity extends SingleFragmentActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean flag;
+		boolean handled;
 		// The toolbar's up button behaves like back, so both close without an animation.
 		if (item.getItemId() == android.R.id.home) {
 			onBackPressed();
-			flag = true;
+			handled = true;
 		} else {
-			flag = super.onOptionsItemSelected(item);
+			handled = super.onOptionsItemSelected(item);
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override

@@ -32,9 +32,9 @@ public class MarketsListAdapter extends BindableAdapter<MarketDataGetResponse.Ma
         setData(marketDataItems);
     }
 
-    public void setData(List<MarketDataGetResponse.MarketDataItem> debitcards) {
+    public void setData(List<MarketDataGetResponse.MarketDataItem> marketDataItems) {
         // A null list is treated as empty, so getCount never meets a null list.
-        this.marketDataItems = debitcards == null ? Collections.<MarketDataGetResponse.MarketDataItem>emptyList() : debitcards;
+        this.marketDataItems = marketDataItems == null ? Collections.<MarketDataGetResponse.MarketDataItem>emptyList() : marketDataItems;
         notifyDataSetChanged();
     }
     @Override

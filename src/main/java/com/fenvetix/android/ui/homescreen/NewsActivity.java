@@ -31,7 +31,7 @@ public class NewsActivity extends BaseActivity {
 	@InjectView(R.id.indicator)
 	CircleIndicator indicator;
 
-	NewAdapter adapter;
+	NewsAdapter adapter;
 
 	List<NewItem> list;
 
@@ -59,7 +59,7 @@ public class NewsActivity extends BaseActivity {
 
 		// The adapter is built before the pager is set up; the indicator must be attached after
 		// setAdapter, since it reads the pager's adapter.
-		adapter = new NewAdapter(this, getSupportFragmentManager(), list);
+		adapter = new NewsAdapter(this, getSupportFragmentManager(), list);
 		pager.setAdapter(adapter);
 		indicator.setViewPager(pager);
 

@@ -90,7 +90,7 @@ public class BaseCurrencySettingsFragment extends BaseListFragment {
             allCurrencies = SupportedCurrencies.fiat();
             // Sorts in place. Fiat currencies come first, then non-fiat, each group ordered by
             // code.
-            Collections.sort(allCurrencies, new CryptFirstComparator());
+            Collections.sort(allCurrencies, new FiatFirstComparator());
             adapter = new CurrencyAdapter(allCurrencies, currency);
         }
 
@@ -147,7 +147,7 @@ public class BaseCurrencySettingsFragment extends BaseListFragment {
      * Fiat sorts before non-fiat. Within the same kind, currencies sort by code ascending.
      * Example: compare(fiat, crypto) returns -1.
      */
-    private class CryptFirstComparator implements Comparator<Currency> {
+    private class FiatFirstComparator implements Comparator<Currency> {
         @Override
         public int compare(Currency lhs, Currency rhs) {
             // True when both have the same kind, equivalent to lhs.isFiat() == rhs.isFiat().

@@ -22,7 +22,7 @@ public class WalletsActivity extends SingleFragmentActivity {
     /**
      * Opens the wallet list in picking mode via the ARG_TO_PICK extra.
      */
-    public static void startToPick(Context contex) {
-        contex.startActivity( new Intent(contex, WalletsActivity.class).putExtra(ARG_TO_PICK, true));
+    public static void startToPick(Context context) {
+        context.startActivity( new Intent(context, WalletsActivity.class).putExtra(ARG_TO_PICK, true));
     }
 }

@@ -230,7 +230,7 @@ public class MarketsJobTest {
     }
 
     private static String pageText(ViewPager pager, int id) {
-        NewAdapter adapter = (NewAdapter) pager.getAdapter();
+        NewsAdapter adapter = (NewsAdapter) pager.getAdapter();
         return ((TextView) ((android.support.v4.app.Fragment) adapter.instantiateItem(pager, pager.getCurrentItem()))
                 .getView().findViewById(id)).getText().toString();
     }

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * One NewsFragment page per news item.
  */
-public class NewAdapter extends FragmentStatePagerAdapter {
+public class NewsAdapter extends FragmentStatePagerAdapter {
 
     private final List<NewItem> news;
 
-    public NewAdapter(Context context, FragmentManager fragmentManager, List<NewItem> news) {
+    public NewsAdapter(Context context, FragmentManager fragmentManager, List<NewItem> news) {
         super(fragmentManager);
         this.news = news;
     }
