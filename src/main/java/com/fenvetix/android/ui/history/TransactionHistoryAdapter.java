@@ -160,8 +160,8 @@ class TransactionHistoryAdapter extends BindableAdapter<ExchangedTransactionHist
         this.completedHeaderPosition = completedWithHeaderSize > 0 ? pendingWithHeaderSize : -1;
     }
 
-    private int getSizeWithHeader(List<ExchangedTransactionHistoryEntry> completedTransactions) {
+    private int getSizeWithHeader(List<ExchangedTransactionHistoryEntry> transactions) {
         // An empty list still takes two rows: the header plus the no-items row.
-        return completedTransactions.size() > 0 ? completedTransactions.size() + 1 : 2;
+        return transactions.size() > 0 ? transactions.size() + 1 : 2;
     }
 }

@@ -259,8 +259,8 @@ public class TransactionHistoryFragment extends BaseListFragment {
     }
 
     private static class ToLimit implements Func2<Integer, List<Address>, Integer> {
-        @Override public Integer call(Integer integer, List<Address> addresses) {
-            return integer;
+        @Override public Integer call(Integer limit, List<Address> addresses) {
+            return limit;
         }
     }
 

@@ -68,7 +68,7 @@ public class ReceiveSelectedWalletFragment extends Fragment {
                         getActivity().overridePendingTransition(0, 0);
                     }
                 });
-        ((com.fenvetix.android.ui.view.TextView) view.findViewById(R.id.currency_view)).setText(getArguments().getString(ARG_CURRENCY_NAME));
+        ((TextView) view.findViewById(R.id.currency_view)).setText(getArguments().getString(ARG_CURRENCY_NAME));
         // Binds receiveTooltipTrigger and its click handler; the field is null until this runs.
         ButterKnife.inject(this, view);
         return view;

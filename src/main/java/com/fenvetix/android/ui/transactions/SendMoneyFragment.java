@@ -359,14 +359,12 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
 
     @Override
     public Subscription onSubscribe() {
-        final Observable<Recipient> recipientObservable = recipientSubject;
-
         // The order of these sources must match the parameter order of
         // DataToSendMoneyViewContent.call.
         return Observable.combineLatest(
                 currentWallet(),
                 walletConverted(),
-                recipientObservable,
+                recipientSubject,
                 inputCurrencySubject,
                 feeObservable,
                 inputAmountObservable,
@@ -463,7 +461,7 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
             newReceivedAmount = new Money(new BigDecimal(s), getCryptoCurrency());
             Timber.d(newReceivedAmount.renderAmount());
             Timber.d("feeSubject: " + SupportedCurrencies.getFee(getCryptoCurrency()).renderAmount());
-            Timber.d(getInputCurrencySubject().toString());
+            Timber.d(getInputCurrency().toString());
             newTotalAmountCrypto = newReceivedAmount.add(SupportedCurrencies.getFee(getCryptoCurrency()));
             Timber.d(newTotalAmountCrypto.renderAmount());
         }catch (Exception e){
@@ -535,7 +533,7 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
             cryptoCurrencyProvider.setCurrency(allowedCurrencyList.get(0));
 
             //if input currency is not fiat
-            if (!getInputCurrencySubject().isFiat()) {
+            if (!getInputCurrency().isFiat()) {
                 inputCurrencySubject.onNext(allowedCurrencyList.get(0));
             }
         }
@@ -600,7 +598,7 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
         }
     }
 
-    private Currency getInputCurrencySubject() {
+    private Currency getInputCurrency() {
         // Returns the latest value immediately, because a BehaviorSubject always replays its
         // current value.
         return inputCurrencySubject.toBlockingObservable().first();
@@ -659,7 +657,7 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(STATE_RECIPIENT, selectedRecipient);
-        outState.putParcelable(STATE_SELECTED_CURRENCY, getInputCurrencySubject());
+        outState.putParcelable(STATE_SELECTED_CURRENCY, getInputCurrency());
     }
 
     private class DetermineCryptoFeeFromRecipient implements Func1<Recipient, Observable<Money>> {
@@ -675,8 +673,8 @@ public class SendMoneyFragment extends BaseFragment implements SendMoneyView.Use
 
     private static class DataToSendMoneyViewContent implements Func9<Wallet, Money, Recipient, Currency, Money, Money, Money, Money, Money, SendMoneyView.Content> {
         @Override
-        public SendMoneyView.Content call(Wallet wallet, Money wc, Recipient recipient, Currency selectedCrypto, Money fee, Money inputAmount, Money totalAmountCrypto, Money totalAmountFiat, Money receivedAmountSubject) {
-            return new SendMoneyView.Content(wallet, wc, recipient, selectedCrypto, fee, inputAmount, totalAmountCrypto, totalAmountFiat, receivedAmountSubject);
+        public SendMoneyView.Content call(Wallet wallet, Money walletConverted, Recipient recipient, Currency selectedCrypto, Money fee, Money inputAmount, Money totalAmountCrypto, Money totalAmountFiat, Money receivedAmount) {
+            return new SendMoneyView.Content(wallet, walletConverted, recipient, selectedCrypto, fee, inputAmount, totalAmountCrypto, totalAmountFiat, receivedAmount);
         }
     }
 

@@ -24,9 +24,9 @@ public class VerificationCodeFragment$$ViewInjector {
         target.verificationCodeEdt = (EditText) view;
         // One view fills two fields, so both casts must hold: the view has to be a
         // BetterViewAnimator, which must extend ViewAnimator.
-        view = finder.findRequiredView(source, R.id.content_view_animator, "field 'viewAnimator' and field 'submitedLayout'");
+        view = finder.findRequiredView(source, R.id.content_view_animator, "field 'viewAnimator' and field 'submittedLayout'");
         target.viewAnimator = (BetterViewAnimator) view;
-        target.submitedLayout = (ViewAnimator) view;
+        target.submittedLayout = (ViewAnimator) view;
         view = finder.findRequiredView(source, R.id.layout_rejected, "field 'rejectedLayout'");
         target.rejectedLayout = (LinearLayout) view;
         view = finder.findRequiredView(source, R.id.layout_draft, "field 'draftLayout'");
@@ -63,7 +63,7 @@ public class VerificationCodeFragment$$ViewInjector {
         target.rejectedMessage = null;
         target.verificationCodeEdt = null;
         target.viewAnimator = null;
-        target.submitedLayout = null;
+        target.submittedLayout = null;
         target.rejectedLayout = null;
         target.draftLayout = null;
     }

@@ -62,11 +62,11 @@ public class VerificationCodeFragment extends Fragment {
     BetterViewAnimator viewAnimator;
 
     /**
-     * Bound to the same view as viewAnimator, so hiding submitedLayout hides the whole animator,
+     * Bound to the same view as viewAnimator, so hiding submittedLayout hides the whole animator,
      * progress view included.
      */
     @InjectView(R.id.content_view_animator)
-    ViewAnimator submitedLayout;
+    ViewAnimator submittedLayout;
 
     @InjectView(R.id.layout_rejected)
     LinearLayout rejectedLayout;
@@ -78,7 +78,7 @@ public class VerificationCodeFragment extends Fragment {
      * Overwritten in onCreate from the arguments; a missing argument reads as 0, which is
      * STATE_SUBMIT_CODE.
      */
-    protected int mStateType = 0;
+    protected int mStateType = STATE_SUBMIT_CODE;
     public static final String TAG = VerificationCodeFragment.class.getSimpleName();
 
     private Subscription submitSubscription;
@@ -107,8 +107,7 @@ public class VerificationCodeFragment extends Fragment {
     public void onAttach(Activity activity) {
         // Injection runs before super.onAttach so remoteVerifyService is set before any later
         // lifecycle step can use it.
-        BaseActivity baseActivity = BaseActivity.get(activity);
-        baseActivity.inject(this);
+        BaseActivity.get(activity).inject(this);
         super.onAttach(activity);
 
     }
@@ -139,13 +138,13 @@ public class VerificationCodeFragment extends Fragment {
      * state leaves all of them hidden.
      */
     private void initView() {
-        submitedLayout.setVisibility(View.GONE);
+        submittedLayout.setVisibility(View.GONE);
         rejectedLayout.setVisibility(View.GONE);
         draftLayout.setVisibility(View.GONE);
         switch (mStateType) {
             // STATE_SUBMIT_CODE
             case STATE_SUBMIT_CODE:
-                submitedLayout.setVisibility(View.VISIBLE);
+                submittedLayout.setVisibility(View.VISIBLE);
                 // The content child must be selected here because the animator may otherwise show
                 // the progress child.
                 showContent();
@@ -209,9 +208,9 @@ public class VerificationCodeFragment extends Fragment {
     @OnClick(R.id.btn_edit_information)
     void onEditInformation() {
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-        FragmentTransaction transtion = fragmentManager.beginTransaction();
-        transtion.setTransition(FragmentTransaction.TRANSIT_NONE);
-        transtion.replace(R.id.container,
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        transaction.replace(R.id.container,
                 VerifyStepOneFragment.newInstance(true),
                 "ShowVerificationScreen")
                 .commit();

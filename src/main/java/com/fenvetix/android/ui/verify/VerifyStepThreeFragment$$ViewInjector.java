@@ -50,14 +50,14 @@ public class VerifyStepThreeFragment$$ViewInjector {
           target.onClickedButtonProofOfAddressIncome();
         }
       });
-    view = finder.findRequiredView(source, com.fenvetix.android.R.id.btn_summit_verification, "method 'onClickedSummitVerification'");
+    view = finder.findRequiredView(source, com.fenvetix.android.R.id.btn_summit_verification, "method 'onClickedSubmitVerification'");
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
         public void onClick(
           android.view.View p0
         ) {
-          target.onClickedSummitVerification();
+          target.onClickedSubmitVerification();
         }
       });
   }

@@ -114,8 +114,7 @@ public class VerifyStepThreeFragment extends Fragment {
 	 * lifecycle step reads them.
 	 */
 	public void onAttach(Activity activity) {
-		BaseActivity baseActivity = BaseActivity.get(activity);
-		baseActivity.inject(this);
+		BaseActivity.get(activity).inject(this);
 		super.onAttach(activity);
 	}
 
@@ -214,7 +213,7 @@ public class VerifyStepThreeFragment extends Fragment {
 		showTakeSelectPhotoDialog();
 	}
 
-	@OnClick(com.fenvetix.android.R.id.btn_summit_verification) void onClickedSummitVerification(){
+	@OnClick(com.fenvetix.android.R.id.btn_summit_verification) void onClickedSubmitVerification(){
 		if(isValidData())
 		showConfirmDialog();
 

@@ -262,9 +262,9 @@ public class VerifyStepTwoFragment extends Fragment {
       if (requestCode == OCCUPATION_REQUEST_CODE) {
         // The result must carry the extra under the same key the request sent. Otherwise null is
         // stored and the hint is left unchanged.
-        String occuppation = data.getStringExtra("OCCUPATION_KEY");
-        verifyPersonal.setOccupation(occuppation);
-        updateOccupation(occuppation);
+        String occupation = data.getStringExtra("OCCUPATION_KEY");
+        verifyPersonal.setOccupation(occupation);
+        updateOccupation(occupation);
       } else if (requestCode == SOURCE_FOR_FUND_REQUEST_CODE) {
         sourceForFund = data.getStringExtra("SOURCE_FOR_FUND_KEY");
         updateSourceOfFund(sourceForFund);

@@ -35,8 +35,7 @@ public class AddressCategorySelectionView extends FlowLayout {
 
         if (attrs != null) {
             TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.AddressCategorySelectionView, 0, 0);
-            // Index 0 is the first attribute of the AddressCategorySelectionView styleable.
-            readOnly = attributes.getBoolean(0, false);
+            readOnly = attributes.getBoolean(R.styleable.AddressCategorySelectionView_readOnly, false);
             attributes.recycle();
         }
 

@@ -50,12 +50,10 @@ public class HistoryListItemView extends LinearLayout {
         super(context, attrs);
         if(attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HistoryListItemView, 0, 0);
-            // Indices follow the attribute order declared in the HistoryListItemView styleable;
-            // reordering that declaration changes which value lands where.
-            completeBackgroundColor = a.getDrawable(0);
-            pendingBackgroundColor = a.getDrawable(1);
-            incomingTransactionTextColor = a.getColor(2, Color.GREEN);
-            outgoingTransactionTextColor = a.getColor(3, Color.RED);
+            completeBackgroundColor = a.getDrawable(R.styleable.HistoryListItemView_completeBackground);
+            pendingBackgroundColor = a.getDrawable(R.styleable.HistoryListItemView_pendingBackground);
+            incomingTransactionTextColor = a.getColor(R.styleable.HistoryListItemView_incomingTransactionTextColor, Color.GREEN);
+            outgoingTransactionTextColor = a.getColor(R.styleable.HistoryListItemView_outgoingTransactionTextColor, Color.RED);
             a.recycle();
 
         }

@@ -47,18 +47,18 @@ public class ProgressWithSteps extends View {
         if(attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressWithSteps, 0, 0);
 
-            progressColor = a.getColor(0, Color.RED);
-            progressBgColor = a.getColor(1, Color.GRAY);
-            textColor = a.getColor(2, Color.WHITE);
+            progressColor = a.getColor(R.styleable.ProgressWithSteps_progressColor, Color.RED);
+            progressBgColor = a.getColor(R.styleable.ProgressWithSteps_progressBgColor, Color.GRAY);
+            textColor = a.getColor(R.styleable.ProgressWithSteps_textColor, Color.WHITE);
             // Defaults are 8 units thick and step 1 of 3 when the attributes are absent.
-            progressThickness = (int)a.getDimension(3, 8);
-            steps = a.getInt(4, 1);
-            maxSteps = a.getInt(5, 3);
+            progressThickness = (int)a.getDimension(R.styleable.ProgressWithSteps_progressThickness, 8);
+            steps = a.getInt(R.styleable.ProgressWithSteps_steps, 1);
+            maxSteps = a.getInt(R.styleable.ProgressWithSteps_maxSteps, 3);
 
             // Fonts are not loaded in the layout editor preview, and text falls back to the
             // default typeface.
             if(!isInEditMode()){
-                final String font = a.getString(6);
+                final String font = a.getString(R.styleable.ProgressWithSteps_progressFont);
                 if(font != null){
                     typeface = new CustomFontProvider(getContext()).getFont(font);
                 }

@@ -46,8 +46,8 @@ public class SelectRecipientFragment extends BaseListFragment {
     public static final String TAG_INPUT_DIALOG_FRAGMENT = "TAG_INPUT_DIALOG_FRAGMENT";
 
     @Inject RecentAddressDatabase recentAddressDatabase;
-    private View featuredView;
     private View recentView;
+    private View favoritesView;
 
     @Override public void onListItemClick(ListView l, View v, int position, long id) {
         final Object positionItem = l.getAdapter().getItem(position);
@@ -94,21 +94,20 @@ public class SelectRecipientFragment extends BaseListFragment {
     private void presentContent(Content content) {
         // Removes the footers from the previous emission, so a later emission does not stack
         // another pair. On the first emission both fields are null and nothing is removed.
-        if (featuredView != null && recentView != null) {
-            getListView().removeFooterView(featuredView);
+        if (recentView != null && favoritesView != null) {
             getListView().removeFooterView(recentView);
+            getListView().removeFooterView(favoritesView);
         }
 
-        // featuredView shows the recent list and recentView shows the favorites. Recent is added
-        // first, so it appears above favorites.
-        featuredView = createFeaturedView(getString(R.string.recipients_recent),
+        // Recent is added first, so it appears above favorites.
+        recentView = createFeaturedView(getString(R.string.recipients_recent),
                 content.recent);
-        recentView = createFeaturedView(getString(R.string.recipients_favorites),
+        favoritesView = createFeaturedView(getString(R.string.recipients_favorites),
                 content.favorites);
         // Footers are added with isSelectable false, so clicks on them never reach
         // onListItemClick. Their own views handle address taps.
-        getListView().addFooterView(featuredView, null, false);
         getListView().addFooterView(recentView, null, false);
+        getListView().addFooterView(favoritesView, null, false);
 
         // Three fixed actions, in this order: scan QR, pick from the address book, manual input.
         setListAdapter(new SelectRecipientAdapter(getActivity(), new SelectRecipientAdapter.ListAction[] {
@@ -143,14 +142,14 @@ public class SelectRecipientFragment extends BaseListFragment {
         // last.
         Collections.sort(addresses, RecentFirstComparator.create());
 
-        final RecipientFeaturedView inflate = (RecipientFeaturedView) getActivity().getLayoutInflater()
+        final RecipientFeaturedView featuredView = (RecipientFeaturedView) getActivity().getLayoutInflater()
                 .inflate(R.layout.view_recipients_favorites, getListView(), false);
-        inflate.showContent(title, addresses, new OnAddressSelectedListener() {
+        featuredView.showContent(title, addresses, new OnAddressSelectedListener() {
             @Override public void onAddressSelected(Address address) {
                 finishWithAddress(address);
             }
         });
-        return inflate;
+        return featuredView;
     }
 
     private void finishWithAddress(Address address) {
