@@ -88,7 +88,7 @@ public class BuySellCurrencyActivity extends BaseActivity {
 
     CountDownTimer countDownTimer;
 
-    QuoteCurrencyResponse quoteCurrencyResonse;
+    QuoteCurrencyResponse quoteCurrencyResponse;
 
     @Inject
     RemoteServerAPI remoteServerAPI;
@@ -200,7 +200,7 @@ public class BuySellCurrencyActivity extends BaseActivity {
         if (!TextUtils.isEmpty(tradedAmountStr) || !TextUtils.isEmpty(settlementAmountStr)) {
             boolean buyTradedCurrency = false;
             // Only the exact string BUY marks a buy; SELL, null or anything else quotes as a sell.
-            if ("BUY".equals(mType)) {
+            if (BUY.equals(mType)) {
                 buyTradedCurrency = true;
             }
             showProgressDialog();
@@ -234,8 +234,8 @@ public class BuySellCurrencyActivity extends BaseActivity {
      * Passing false keeps the entered amounts, so the user can quote again without retyping; true
      * also clears both fields.
      */
-    void resetValue(boolean value) {
-        if (value) {
+    void resetValue(boolean clearAmounts) {
+        if (clearAmounts) {
             edtTradedAmount.setText("");
             edtSettlementAmount.setText("");
         }
@@ -260,8 +260,8 @@ public class BuySellCurrencyActivity extends BaseActivity {
         countDownTimer.cancel();
         showProgressDialog();
         DoBuySellRequest.TradeRequest trade = new DoBuySellRequest.TradeRequest();
-        trade.setQuoteId(quoteCurrencyResonse.getQuoteResponse().getQuoteId());
-        trade.setAmount(quoteCurrencyResonse.getQuoteResponse().getQuotedSettlementCurrencyAmount());
+        trade.setQuoteId(quoteCurrencyResponse.getQuoteResponse().getQuoteId());
+        trade.setAmount(quoteCurrencyResponse.getQuoteResponse().getQuotedSettlementCurrencyAmount());
         DoBuySellRequest request = new DoBuySellRequest(trade);
         buySellCurrencyService.doBuySell(request, new Action1<QuoteCurrencyResponse>() {
             @Override
@@ -362,11 +362,11 @@ public class BuySellCurrencyActivity extends BaseActivity {
      */
     private class TradeCurrencyAction implements Action1<QuoteCurrencyResponse> {
         @Override
-        public void call(QuoteCurrencyResponse quoteCurrencyResonse) {
-            BuySellCurrencyActivity.this.quoteCurrencyResonse = quoteCurrencyResonse;
+        public void call(QuoteCurrencyResponse quoteCurrencyResponse) {
+            BuySellCurrencyActivity.this.quoteCurrencyResponse = quoteCurrencyResponse;
             hideProgressDialog();
-            if (quoteCurrencyResonse.getResultCode().equals("OK")) {
-                QuoteCurrencyResponse.QuoteResponse quoteResponse = quoteCurrencyResonse.getQuoteResponse();
+            if (quoteCurrencyResponse.getResultCode().equals("OK")) {
+                QuoteCurrencyResponse.QuoteResponse quoteResponse = quoteCurrencyResponse.getQuoteResponse();
                 // Fields are replaced with the server's quoted amounts so both sides show what the
                 // quote covers.
                 edtTradedAmount.setText(String.valueOf(quoteResponse.getQuotedTradedCurrencyAmount()));

@@ -30,8 +30,8 @@ public class AccountPickerActivity extends SingleFragmentActivity {
     /**
      * Same screen as start, but with the pick flag set to true.
      */
-    public static void startToPick(Context contex) {
-        contex.startActivity(new Intent(contex, AccountPickerActivity.class)
+    public static void startToPick(Context context) {
+        context.startActivity(new Intent(context, AccountPickerActivity.class)
                 .putExtra(AccountPickerFragment.ARG_TO_PICK, true));
     }
 }

@@ -219,9 +219,9 @@ public class AccountPickerFragment extends BaseListFragment {
     public static Fragment create(boolean toPick) {
         Bundle bundle = new Bundle();
         bundle.putBoolean(ARG_TO_PICK, toPick);
-        AccountPickerFragment walletsFragment = new AccountPickerFragment();
-        walletsFragment.setArguments(bundle);
-        return walletsFragment;
+        AccountPickerFragment accountPickerFragment = new AccountPickerFragment();
+        accountPickerFragment.setArguments(bundle);
+        return accountPickerFragment;
     }
 
     private static class Content {

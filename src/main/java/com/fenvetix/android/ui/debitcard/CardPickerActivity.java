@@ -25,8 +25,8 @@ public class CardPickerActivity extends SingleFragmentActivity {
 
     public static final String ARG_TO_PICK = "ARG_TO_PICK";
 
-    public static void startToPick(Context contex) {
-        contex.startActivity(new Intent(contex, CardPickerActivity.class)
+    public static void startToPick(Context context) {
+        context.startActivity(new Intent(context, CardPickerActivity.class)
                 .putExtra(ARG_TO_PICK, true));
     }
 }

@@ -150,12 +150,12 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
             // Settings are looked up by the default crypto currency code, as the card's address
             // does not follow the paying account; a missing entry or prefix falls back to the
             // plain address below.
-            CurrencyStaticResponse.CurrencySettings fiatCurrencySettings = SupportedCurrencies.allSettings().get(SupportedCurrencies.cryptoDefault);
+            CurrencyStaticResponse.CurrencySettings cryptoCurrencySettings = SupportedCurrencies.allSettings().get(SupportedCurrencies.cryptoDefault);
 
-            if ((null != fiatCurrencySettings) && (null != fiatCurrencySettings.getUrlPrefix())) {
+            if ((null != cryptoCurrencySettings) && (null != cryptoCurrencySettings.getUrlPrefix())) {
                 // When that currency has a URL prefix, the QR payload is that prefix
                 // followed by the card address; otherwise it is the bare address.
-                qrDialog = QrDialogFragment.forTransaction(new QrDialogView.Content(fiatCurrencySettings.getUrlPrefix() + argumentDebitcard.getAddress(),
+                qrDialog = QrDialogFragment.forTransaction(new QrDialogView.Content(cryptoCurrencySettings.getUrlPrefix() + argumentDebitcard.getAddress(),
                                 getString(R.string.debitcard_qr_dialog_title),
                                 getString(R.string.debitcard_qr_dialog_description)
                         )
@@ -232,10 +232,9 @@ public class DebitcardFragment extends BaseFragment implements DebitcardView.Use
      * The flag is written on the UI thread so it can be called from background callbacks.
      */
     private void setProgress(boolean progress) {
-        final boolean p = progress;
         getActivity().runOnUiThread(new Runnable() {
             @Override public void run() {
-                inProgress = p;
+                inProgress = progress;
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.fenvetix.android.ui.debitcard;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -342,13 +343,13 @@ public class DebitcardGetQuoteFragment extends BaseFragment implements Debitcard
 	}
 
 	/**
-	 * Returns the message to the calling activity under "ARG_ERROR_MESSAGE" and closes this
-	 * screen; -1 is Activity.RESULT_OK.
+	 * Returns the message to the calling activity under ARG_ERROR_MESSAGE and closes this
+	 * screen.
 	 */
 	private void errorNotification(String message){
 		Intent intent = new Intent();
-		intent.putExtra( "ARG_ERROR_MESSAGE", message );
-		getActivity().setResult( -1, intent );
+		intent.putExtra( DebitcardGetQuoteActivity.ARG_ERROR_MESSAGE, message );
+		getActivity().setResult( Activity.RESULT_OK, intent );
 		getActivity().finish();
 	}
 

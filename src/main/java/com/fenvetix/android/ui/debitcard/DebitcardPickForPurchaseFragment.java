@@ -258,8 +258,8 @@ public class DebitcardPickForPurchaseFragment extends
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Content>() {
                                @Override
-                               public void call(Content Content) {
-                                   presentContent(Content, true);
+                               public void call(Content content) {
+                                   presentContent(content, true);
                                }
                            },
                         new Action1<Throwable>() {

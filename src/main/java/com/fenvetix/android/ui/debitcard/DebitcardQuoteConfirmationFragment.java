@@ -158,7 +158,7 @@ public class DebitcardQuoteConfirmationFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io()))
                 .subscribe(new Action1<DebitcardConfirmQuoteResponse>() {
                     @Override
-                    public void call(DebitcardConfirmQuoteResponse o) {
+                    public void call(DebitcardConfirmQuoteResponse debitcardConfirmQuoteResponse) {
                         Toast.makeText(getActivity(), getString(R.string.debitcard_quote_request_successful), Toast.LENGTH_SHORT).show();
                         forceRefresh();
                     }
@@ -186,10 +186,10 @@ public class DebitcardQuoteConfirmationFragment extends BaseFragment {
      */
     private class ShowContentAction implements Action1<DebitcardGetQuoteResponse> {
         @Override
-        public void call(DebitcardGetQuoteResponse alerts) {
+        public void call(DebitcardGetQuoteResponse debitcardGetQuoteResponse) {
             Timber.d("~~~~~~~~~~~~~~~~~~~~~~~");
-            Timber.d(String.valueOf(alerts.getTimestamp()));
-            publishResult(alerts);
+            Timber.d(String.valueOf(debitcardGetQuoteResponse.getTimestamp()));
+            publishResult(debitcardGetQuoteResponse);
         }
     }
 

@@ -48,7 +48,7 @@ public class BuySellJobTest {
         ((TextView) screen.findViewById(R.id.sell_buy_amount_edt)).setText(".");
         screen.findViewById(R.id.quote_price_btn).performClick();
         AppDriver.waitForAlert(screen.getString(R.string.invalid_transaction_value));
-        assertNull(screen.quoteCurrencyResonse);
+        assertNull(screen.quoteCurrencyResponse);
 
         ((TextView) screen.findViewById(R.id.sell_buy_amount_edt)).setText("0.01");
         screen.findViewById(R.id.quote_price_btn).performClick();
@@ -59,7 +59,7 @@ public class BuySellJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10500));
         assertEquals("19", text(screen, R.id.txt_time_show));
 
-        String first = screen.quoteCurrencyResonse.getQuoteResponse().getQuoteId();
+        String first = screen.quoteCurrencyResponse.getQuoteResponse().getQuoteId();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         waitForQuote(screen, first);
         assertEquals("29", text(screen, R.id.txt_time_show));
@@ -145,8 +145,8 @@ public class BuySellJobTest {
         AppDriver.waitFor("a quote", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return screen.quoteCurrencyResonse != null
-                        && !screen.quoteCurrencyResonse.getQuoteResponse().getQuoteId().equals(old)
+                return screen.quoteCurrencyResponse != null
+                        && !screen.quoteCurrencyResponse.getQuoteResponse().getQuoteId().equals(old)
                         && screen.findViewById(R.id.view_quote_process).isShown();
             }
         });

@@ -172,7 +172,7 @@ public class DebitcardGetQuoteView extends LinearLayout {
         // For example, 29999 ms shows "29 s".
         debitcardGetQuoteCountdown.setText(String.valueOf(Math.round(remainingTime / 1000)) + " s");
         // setClipBounds needs API 18; older devices hide the bar instead
-        if (android.os.Build.VERSION.SDK_INT>=18) {
+        if (android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // The clipped width is remainingTime / 60 pixels, also integer division. For example,
             // 30000 gives 500 px, with a fixed height of 20 px.
             debitcardGetQuoteCountdownbar.setClipBounds(new Rect(0, 0, Math.round(remainingTime / 60), 20));

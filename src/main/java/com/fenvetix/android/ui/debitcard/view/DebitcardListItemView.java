@@ -32,11 +32,11 @@ public class DebitcardListItemView extends LinearLayout {
     /**
      * showExtraDivider only changes the divider colour. isData is not read here.
      */
-    public void displayData(Debitcard accountDetail, boolean showExtraDivider, boolean isData) {
+    public void displayData(Debitcard debitcard, boolean showExtraDivider, boolean isData) {
         // The card name is shown with its currency name in brackets, for example "Main [Euro]". A
         // null balance or currency throws.
-        cardNameView.setText(accountDetail.getName() + " [" + accountDetail.getBalance().getCurrency().getName() + "]");
-        cardBalanceView.setText(accountDetail.getBalance().renderAmountWithCurrency());
+        cardNameView.setText(debitcard.getName() + " [" + debitcard.getBalance().getCurrency().getName() + "]");
+        cardBalanceView.setText(debitcard.getBalance().renderAmountWithCurrency());
 
         // Stronger divider colour when the extra divider is requested
         extraDivider.setBackgroundColor(getContext().getResources().getColor(showExtraDivider ? R.color.strong_gray : R.color.light_gray));

@@ -42,20 +42,20 @@ public class DebitcardPickForPurchaseListItemView extends LinearLayout {
      * showExtraDivider and isData are not read. The url local shadows the url field, and neither
      * is used to load the image.
      */
-    public void displayData(DebitcardOrderDetails.CardTypeSelection accountDetail, boolean showExtraDivider, boolean isData) {
+    public void displayData(DebitcardOrderDetails.CardTypeSelection cardTypeSelection, boolean showExtraDivider, boolean isData) {
 
-        String url = "https://images.example" + accountDetail.getImageUrl();
+        String url = "https://images.example" + cardTypeSelection.getImageUrl();
 
-        cardTypeNameView.setText(accountDetail.getName());
+        cardTypeNameView.setText(cardTypeSelection.getName());
 
         // Out-of-stock items still show their price, but through the out-of-stock string, and the
         // amount controls are hidden.
-        if(accountDetail.isInStock()) {
-            priceView.setText(getResources().getString(R.string.debitcard_purchase_price, accountDetail.getItemPrice().renderAmountWithCurrency()));
-            setAmount(accountDetail.getAmount());
+        if(cardTypeSelection.isInStock()) {
+            priceView.setText(getResources().getString(R.string.debitcard_purchase_price, cardTypeSelection.getItemPrice().renderAmountWithCurrency()));
+            setAmount(cardTypeSelection.getAmount());
         }
         else {
-            priceView.setText(getResources().getString(R.string.debitcard_out_of_stock, accountDetail.getItemPrice().renderAmountWithCurrency()));
+            priceView.setText(getResources().getString(R.string.debitcard_out_of_stock, cardTypeSelection.getItemPrice().renderAmountWithCurrency()));
             setNotInStock();
         }
     }
